@@ -1,0 +1,24 @@
+package com.github.soldebex.capablecarving.network;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.ResourceLocation;
+
+public record SaveCarvingPacket(BlockPos pos, long[] carveData) implements CustomPacketPayload {
+    public static final Type<SaveCarvingPacket> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("capablecarving", "save_carving"));
+
+    public static final StreamCodec<FriendlyByteBuf, SaveCarvingPacket> CODEC = StreamCodec.of(
+            (buf, pkt) -> {
+                buf.writeBlockPos(pkt.pos);
+                buf.writeLongArray(pkt.carveData);
+            },
+            (buf) -> new SaveCarvingPacket(buf.readBlockPos(), buf.readLongArray())
+    );
+
+    @Override
+    public Type<? extends CustomPacketPayload> type() {
+        return TYPE;
+    }
+}
