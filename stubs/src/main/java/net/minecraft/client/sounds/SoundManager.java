@@ -1,0 +1,12 @@
+// Stand-in for the host's SoundManager: a played sound prints a line.
+package net.minecraft.client.sounds;
+
+import net.minecraft.client.resources.sounds.SimpleSoundInstance;
+
+import standin.Game;
+
+public class SoundManager {
+    public void play(SimpleSoundInstance sound) {
+        Game.say("sound " + sound.sound().location() + " (ui)");
+    }
+}

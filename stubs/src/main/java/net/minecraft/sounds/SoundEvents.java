@@ -1,0 +1,8 @@
+// Stand-in for the host's SoundEvents.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public final class SoundEvents {
+    public static final SoundEvent PUMPKIN_CARVE = new SoundEvent(ResourceLocation.withDefaultNamespace("block.pumpkin.carve"));
+}

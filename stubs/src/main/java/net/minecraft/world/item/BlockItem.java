@@ -1,0 +1,23 @@
+// Stand-in for the host's BlockItem: standin.Game places its block.
+package net.minecraft.world.item;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.level.block.Block;
+
+public class BlockItem extends Item {
+    private final Block block;
+
+    public BlockItem(Block block, Properties properties) {
+        super(properties);
+        this.block = block;
+    }
+
+    public Block getBlock() {
+        return block;
+    }
+
+    @Override
+    public String getDescriptionId() {
+        return "block." + BuiltInRegistries.BLOCK.getKey(block).toString().replace(':', '.');
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host's CreativeModeTabs.
+package net.minecraft.world.item;
+
+import net.minecraft.resources.ResourceLocation;
+
+public final class CreativeModeTabs {
+    public static final ResourceLocation COMBAT = ResourceLocation.withDefaultNamespace("combat");
+}

@@ -1,0 +1,14 @@
+// Stand-in for NeoForge's IClientItemExtensions, kept per item.
+package net.neoforged.neoforge.client.extensions.common;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
+import net.minecraft.world.item.Item;
+
+public interface IClientItemExtensions {
+    Map<Item, IClientItemExtensions> BY_ITEM = new HashMap<>();
+
+    BlockEntityWithoutLevelRenderer getCustomRenderer();
+}

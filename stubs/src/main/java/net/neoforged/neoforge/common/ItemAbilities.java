@@ -1,0 +1,6 @@
+// Stand-in for NeoForge's ItemAbilities.
+package net.neoforged.neoforge.common;
+
+public final class ItemAbilities {
+    public static final ItemAbility SHEARS_CARVE = new ItemAbility("shears_carve");
+}

@@ -1,0 +1,13 @@
+// Stand-in for NeoForge's IPayloadContext: the sending player; work runs at once.
+package net.neoforged.neoforge.network.handling;
+
+import net.minecraft.world.entity.player.Player;
+
+@FunctionalInterface
+public interface IPayloadContext {
+    Player player();
+
+    default void enqueueWork(Runnable task) {
+        task.run();
+    }
+}
