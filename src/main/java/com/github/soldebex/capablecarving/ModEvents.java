@@ -67,9 +67,10 @@ public class ModEvents {
     private static boolean checkMolding(UseItemOnBlockEvent event, Player player, ItemStack stack, BlockState state) {
         if (stack.is(ModTags.EXTRACTS_CARVE_TAG) && !event.getLevel().isClientSide()) {
             event.cancelWithResult(ItemInteractionResult.SUCCESS);
-            long[] data = new long[0];
+            long[] data = CapableCarving.getDefaultCarve();
             if (state.is(ModBlocks.DYNAMIC_PUMPKIN)) {
-                data = ((DynamicPumpkinBlockEntity) event.getLevel().getBlockEntity(event.getPos())).getCarveData();
+                // A copy, so clearing the lit flag below leaves the block's own carve lit.
+                data = ((DynamicPumpkinBlockEntity) event.getLevel().getBlockEntity(event.getPos())).getCarveData().clone();
             } else if (state.is(Blocks.CARVED_PUMPKIN) || state.is(Blocks.JACK_O_LANTERN)) {
                 data = VANILLA_PUMPKIN_DATA;
             }
