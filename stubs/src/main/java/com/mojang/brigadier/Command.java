@@ -1,4 +1,4 @@
-// Stand-in for brigadier's Command.
+// Stand-in for the host's Command.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.context.CommandContext;

@@ -1,4 +1,4 @@
-// Stand-in for brigadier's CommandDispatcher: walks the literal tree word by word.
+// Stand-in for the host's CommandDispatcher.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
@@ -7,9 +7,7 @@ import com.mojang.brigadier.context.CommandContext;
 public class CommandDispatcher<S> {
     private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
 
-    public void register(LiteralArgumentBuilder<S> command) {
-        root.then(command);
-    }
+    public void register(LiteralArgumentBuilder<S> command) { root.then(command); }
 
     public int execute(String input, S source) {
         LiteralArgumentBuilder<S> node = root;

@@ -1,4 +1,4 @@
-// Stand-in for the host's Axis: rotations about a fixed axis.
+// Stand-in for the host's Axis.
 package com.mojang.math;
 
 import org.joml.Quaternionf;
@@ -9,7 +9,5 @@ public interface Axis {
 
     Quaternionf rotation(float radians);
 
-    default Quaternionf rotationDegrees(float degrees) {
-        return rotation((float) Math.toRadians(degrees));
-    }
+    default Quaternionf rotationDegrees(float degrees) { return rotation((float) Math.toRadians(degrees)); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for DataFixerUpper's MapCodec: the stand-in game never encodes blocks, so it is only named.
+// Stand-in for the host's MapCodec: never used to encode here.
 package com.mojang.serialization;
 
-public class MapCodec<A> {
-}
+public class MapCodec<A> {}

@@ -4,7 +4,5 @@ package net.minecraft.client;
 public enum CameraType {
     FIRST_PERSON, THIRD_PERSON_BACK;
 
-    public boolean isFirstPerson() {
-        return this == FIRST_PERSON;
-    }
+    public boolean isFirstPerson() { return this == FIRST_PERSON; }
 }

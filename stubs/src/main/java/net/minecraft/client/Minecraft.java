@@ -1,4 +1,4 @@
-// Stand-in for the host's Minecraft: the client side, with its level, player, screen and renderers.
+// Stand-in for the host's Minecraft.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
@@ -26,36 +26,17 @@ public class Minecraft {
     private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
     private final EntityModelSet entityModels = new EntityModelSet();
 
-    public static Minecraft getInstance() {
-        return INSTANCE;
-    }
+    public static Minecraft getInstance() { return INSTANCE; }
 
     public void setScreen(Screen screen) {
         this.screen = screen;
         if (screen != null) screen.init(this, window.getGuiScaledWidth(), window.getGuiScaledHeight());
     }
 
-    public Window getWindow() {
-        return window;
-    }
-
-    public TextureManager getTextureManager() {
-        return textureManager;
-    }
-
-    public SoundManager getSoundManager() {
-        return soundManager;
-    }
-
-    public BlockEntityRenderDispatcher getBlockEntityRenderDispatcher() {
-        return blockEntityRenderDispatcher;
-    }
-
-    public BlockRenderDispatcher getBlockRenderer() {
-        return blockRenderer;
-    }
-
-    public EntityModelSet getEntityModels() {
-        return entityModels;
-    }
+    public Window getWindow() { return window; }
+    public TextureManager getTextureManager() { return textureManager; }
+    public SoundManager getSoundManager() { return soundManager; }
+    public BlockEntityRenderDispatcher getBlockEntityRenderDispatcher() { return blockEntityRenderDispatcher; }
+    public BlockRenderDispatcher getBlockRenderer() { return blockRenderer; }
+    public EntityModelSet getEntityModels() { return entityModels; }
 }

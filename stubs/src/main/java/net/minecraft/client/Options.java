@@ -1,15 +1,10 @@
-// Stand-in for the host's Options: the camera and whether the GUI is hidden.
+// Stand-in for the host's Options.
 package net.minecraft.client;
 
 public class Options {
     public boolean hideGui;
     private CameraType cameraType = CameraType.FIRST_PERSON;
 
-    public CameraType getCameraType() {
-        return cameraType;
-    }
-
-    public void setCameraType(CameraType cameraType) {
-        this.cameraType = cameraType;
-    }
+    public CameraType getCameraType() { return cameraType; }
+    public void setCameraType(CameraType cameraType) { this.cameraType = cameraType; }
 }

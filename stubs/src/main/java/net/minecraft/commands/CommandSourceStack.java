@@ -1,5 +1,4 @@
-// Stand-in for the host's CommandSourceStack: the mod's command reads nothing from it.
+// Stand-in for the host's CommandSourceStack.
 package net.minecraft.commands;
 
-public class CommandSourceStack {
-}
+public class CommandSourceStack {}

@@ -1,4 +1,4 @@
-// Stand-in for the host's Direction: the horizontal ones are numbered south, west, north, east.
+// Stand-in for the host's Direction.
 package net.minecraft.core;
 
 import java.util.Locale;
@@ -27,17 +27,11 @@ public enum Direction {
         throw new IllegalStateException();
     }
 
-    public float toYRot() {
-        return (data2d & 3) * 90;
-    }
+    public float toYRot() { return (data2d & 3) * 90; }
 
     // Opposites stand side by side in the declaration.
-    public Direction getOpposite() {
-        return values()[ordinal() ^ 1];
-    }
+    public Direction getOpposite() { return values()[ordinal() ^ 1]; }
 
     @Override
-    public String toString() {
-        return name().toLowerCase(Locale.ROOT);
-    }
+    public String toString() { return name().toLowerCase(Locale.ROOT); }
 }

@@ -1,7 +1,6 @@
-// Stand-in for the host's HolderLookup: the carve data needs no registry lookups.
+// Stand-in for the host's HolderLookup.
 package net.minecraft.core;
 
 public interface HolderLookup {
-    interface Provider {
-    }
+    interface Provider {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's Registry: ids to entries and back; name is its data pack folder.
+// Stand-in for the host's Registry.
 package net.minecraft.core;
 
 import java.util.Collection;
@@ -13,9 +13,7 @@ public class Registry<T> {
     private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
     private final Map<T, ResourceLocation> byValue = new HashMap<>();
 
-    public Registry(String name) {
-        this.name = name;
-    }
+    public Registry(String name) { this.name = name; }
 
     public <V extends T> V register(ResourceLocation id, V value) {
         byId.put(id, value);
@@ -23,15 +21,7 @@ public class Registry<T> {
         return value;
     }
 
-    public T get(ResourceLocation id) {
-        return byId.get(id);
-    }
-
-    public ResourceLocation getKey(T value) {
-        return byValue.get(value);
-    }
-
-    public Collection<T> values() {
-        return byId.values();
-    }
+    public T get(ResourceLocation id) { return byId.get(id); }
+    public ResourceLocation getKey(T value) { return byValue.get(value); }
+    public Collection<T> values() { return byId.values(); }
 }

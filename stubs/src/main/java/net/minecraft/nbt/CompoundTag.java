@@ -1,4 +1,4 @@
-// Stand-in for the host's CompoundTag, holding the long arrays and strings that the mod stores.
+// Stand-in for the host's CompoundTag.
 package net.minecraft.nbt;
 
 import java.util.Map;
@@ -9,21 +9,10 @@ public class CompoundTag {
     private final Map<String, Object> values = new TreeMap<>();
 
     // Like the host's tag, this keeps the array itself, not a copy.
-    public void putLongArray(String key, long[] value) {
-        values.put(key, value);
-    }
-
-    public long[] getLongArray(String key) {
-        return values.get(key) instanceof long[] array ? array : new long[0];
-    }
-
-    public void putString(String key, String value) {
-        values.put(key, value);
-    }
-
-    public boolean contains(String key) {
-        return values.containsKey(key);
-    }
+    public void putLongArray(String key, long[] value) { values.put(key, value); }
+    public long[] getLongArray(String key) { return values.get(key) instanceof long[] array ? array : new long[0]; }
+    public void putString(String key, String value) { values.put(key, value); }
+    public boolean contains(String key) { return values.containsKey(key); }
 
     public CompoundTag copy() {
         CompoundTag copy = new CompoundTag();
@@ -48,12 +37,8 @@ public class CompoundTag {
 
     // The text form lists keys in order and arrays whole, so equal text is equal content.
     @Override
-    public boolean equals(Object other) {
-        return other instanceof CompoundTag tag && tag.toString().equals(toString());
-    }
+    public boolean equals(Object other) { return other instanceof CompoundTag tag && tag.toString().equals(toString()); }
 
     @Override
-    public int hashCode() {
-        return toString().hashCode();
-    }
+    public int hashCode() { return toString().hashCode(); }
 }

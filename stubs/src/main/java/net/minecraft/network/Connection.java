@@ -1,5 +1,4 @@
-// Stand-in for the host's Connection: both sides share one process, so it is only named.
+// Stand-in for the host's Connection.
 package net.minecraft.network;
 
-public class Connection {
-}
+public class Connection {}

@@ -1,4 +1,4 @@
-// Stand-in for the host's FriendlyByteBuf: written from the start, then read from the start.
+// Stand-in for the host's FriendlyByteBuf.
 package net.minecraft.network;
 
 import java.nio.ByteBuffer;
@@ -14,9 +14,7 @@ public class FriendlyByteBuf {
         return this;
     }
 
-    public BlockPos readBlockPos() {
-        return new BlockPos(readInt(), readInt(), readInt());
-    }
+    public BlockPos readBlockPos() { return new BlockPos(readInt(), readInt(), readInt()); }
 
     public FriendlyByteBuf writeLongArray(long[] array) {
         buf.putInt(array.length);

@@ -1,4 +1,4 @@
-// Stand-in for the host's TagKey: members come from data/<ns>/tags/<registry>/<path>.json.
+// Stand-in for the host's TagKey: members read from the data pack.
 package net.minecraft.tags;
 
 import com.google.gson.JsonElement;
@@ -17,9 +17,7 @@ import standin.Game;
 public record TagKey<T>(Registry<T> registry, ResourceLocation location) {
     private static final Map<TagKey<?>, Set<ResourceLocation>> LOADED = new HashMap<>();
 
-    public static <T> TagKey<T> create(Registry<T> registry, ResourceLocation location) {
-        return new TagKey<>(registry, location);
-    }
+    public static <T> TagKey<T> create(Registry<T> registry, ResourceLocation location) { return new TagKey<>(registry, location); }
 
     public boolean contains(T value) {
         return LOADED.computeIfAbsent(this, key -> {

@@ -1,4 +1,4 @@
-// Stand-in for the host's RandomSource, on Java's seeded generator.
+// Stand-in for the host's RandomSource.
 package net.minecraft.util;
 
 import java.util.Random;
@@ -6,15 +6,7 @@ import java.util.Random;
 public final class RandomSource {
     private final Random random;
 
-    private RandomSource(long seed) {
-        this.random = new Random(seed);
-    }
-
-    public static RandomSource create(long seed) {
-        return new RandomSource(seed);
-    }
-
-    public int nextInt(int bound) {
-        return random.nextInt(bound);
-    }
+    private RandomSource(long seed) { this.random = new Random(seed); }
+    public static RandomSource create(long seed) { return new RandomSource(seed); }
+    public int nextInt(int bound) { return random.nextInt(bound); }
 }

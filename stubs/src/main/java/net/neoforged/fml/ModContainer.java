@@ -1,5 +1,4 @@
-// Stand-in for the loader's ModContainer: the mod calls nothing on it.
+// Stand-in for the host's ModContainer.
 package net.neoforged.fml;
 
-public class ModContainer {
-}
+public class ModContainer {}

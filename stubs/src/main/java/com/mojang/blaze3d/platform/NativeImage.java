@@ -1,4 +1,4 @@
-// Stand-in for the host's NativeImage: pixels kept in memory as ABGR, red in the low byte.
+// Stand-in for the host's NativeImage: pixels as ABGR, red in the low byte.
 package com.mojang.blaze3d.platform;
 
 import java.awt.image.BufferedImage;
@@ -18,13 +18,8 @@ public final class NativeImage implements AutoCloseable {
         this.pixels = new int[width * height];
     }
 
-    public void setPixelRGBA(int x, int y, int abgr) {
-        pixels[x + y * width] = abgr;
-    }
-
-    public int getPixelRGBA(int x, int y) {
-        return pixels[x + y * width];
-    }
+    public void setPixelRGBA(int x, int y, int abgr) { pixels[x + y * width] = abgr; }
+    public int getPixelRGBA(int x, int y) { return pixels[x + y * width]; }
 
     public void writeToFile(Path path) throws IOException {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
@@ -38,7 +33,5 @@ public final class NativeImage implements AutoCloseable {
     }
 
     @Override
-    public void close() {
-        pixels = null;
-    }
+    public void close() { pixels = null; }
 }

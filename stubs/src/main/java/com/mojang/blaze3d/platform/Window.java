@@ -1,4 +1,4 @@
-// Stand-in for the host's Window: a fixed size in GUI pixels.
+// Stand-in for the host's Window.
 package com.mojang.blaze3d.platform;
 
 public class Window {
@@ -10,11 +10,6 @@ public class Window {
         this.guiScaledHeight = guiScaledHeight;
     }
 
-    public int getGuiScaledWidth() {
-        return guiScaledWidth;
-    }
-
-    public int getGuiScaledHeight() {
-        return guiScaledHeight;
-    }
+    public int getGuiScaledWidth() { return guiScaledWidth; }
+    public int getGuiScaledHeight() { return guiScaledHeight; }
 }

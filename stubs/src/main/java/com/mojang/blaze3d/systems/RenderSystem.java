@@ -1,21 +1,12 @@
-// Stand-in for the host's RenderSystem: there is no GPU state, so each call does nothing.
+// Stand-in for the host's RenderSystem: no GPU, so calls do nothing.
 package com.mojang.blaze3d.systems;
 
 import java.util.function.Supplier;
 
 public final class RenderSystem {
-    public static void enableBlend() {
-    }
-
-    public static void disableBlend() {
-    }
-
-    public static void defaultBlendFunc() {
-    }
-
-    public static void setShaderColor(float red, float green, float blue, float alpha) {
-    }
-
-    public static void setShader(Supplier<?> shader) {
-    }
+    public static void enableBlend() {}
+    public static void disableBlend() {}
+    public static void defaultBlendFunc() {}
+    public static void setShaderColor(float red, float green, float blue, float alpha) {}
+    public static void setShader(Supplier<?> shader) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's VertexConsumer: records each vertex's position, moved by the pose, and uv.
+// Stand-in for the host's VertexConsumer: records the vertices.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayList;
@@ -23,19 +23,8 @@ public class VertexConsumer {
         return this;
     }
 
-    public VertexConsumer setColor(int red, int green, int blue, int alpha) {
-        return this;
-    }
-
-    public VertexConsumer setOverlay(int overlay) {
-        return this;
-    }
-
-    public VertexConsumer setLight(int light) {
-        return this;
-    }
-
-    public VertexConsumer setNormal(PoseStack.Pose pose, float x, float y, float z) {
-        return this;
-    }
+    public VertexConsumer setColor(int red, int green, int blue, int alpha) { return this; }
+    public VertexConsumer setOverlay(int overlay) { return this; }
+    public VertexConsumer setLight(int light) { return this; }
+    public VertexConsumer setNormal(PoseStack.Pose pose, float x, float y, float z) { return this; }
 }

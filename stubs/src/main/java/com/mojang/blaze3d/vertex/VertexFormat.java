@@ -1,4 +1,4 @@
-// Stand-in for the host's VertexFormat: only named, since vertices are recorded whole.
+// Stand-in for the host's VertexFormat.
 package com.mojang.blaze3d.vertex;
 
 public class VertexFormat {

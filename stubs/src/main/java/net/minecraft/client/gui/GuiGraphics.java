@@ -1,4 +1,4 @@
-// Stand-in for the host's GuiGraphics: draws textures from the classpath onto an image.
+// Stand-in for the host's GuiGraphics.
 package net.minecraft.client.gui;
 
 import java.awt.Graphics2D;
@@ -22,9 +22,7 @@ public class GuiGraphics {
         graphics = image.createGraphics();
     }
 
-    public void blitSprite(ResourceLocation sprite, int textureWidth, int textureHeight, int u, int v, int x, int y, int width, int height) {
-        blit(ResourceLocation.fromNamespaceAndPath(sprite.namespace(), "textures/gui/sprites/" + sprite.path() + ".png"), x, y, u, v, width, height, textureWidth, textureHeight);
-    }
+    public void blitSprite(ResourceLocation sprite, int textureWidth, int textureHeight, int u, int v, int x, int y, int width, int height) { blit(ResourceLocation.fromNamespaceAndPath(sprite.namespace(), "textures/gui/sprites/" + sprite.path() + ".png"), x, y, u, v, width, height, textureWidth, textureHeight); }
 
     // Draws the part of the texture from (u, v), width by height, where the whole texture counts as
     // textureWidth by textureHeight, whatever its size in pixels.

@@ -1,8 +1,6 @@
-// Stand-in for the host's GameRenderer: there are no shaders here.
+// Stand-in for the host's GameRenderer.
 package net.minecraft.client.renderer;
 
 public final class GameRenderer {
-    public static Object getPositionTexShader() {
-        return null;
-    }
+    public static Object getPositionTexShader() { return null; }
 }

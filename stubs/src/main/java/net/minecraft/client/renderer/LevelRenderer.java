@@ -1,16 +1,9 @@
-// Stand-in for the host's LevelRenderer: packed light, full sky light and block light from a
-// block's own light or its neighbours' less one.
+// Stand-in for the host's LevelRenderer: full sky light and the block's own light.
 package net.minecraft.client.renderer;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.level.Level;
 
 public final class LevelRenderer {
-    public static int getLightColor(Level level, BlockPos pos) {
-        int blockLight = level.getBlockState(pos).getLightEmission();
-        for (Direction direction : Direction.values())
-            blockLight = Math.max(blockLight, level.getBlockState(pos.relative(direction)).getLightEmission() - 1);
-        return 15 << 20 | blockLight << 4;
-    }
+    public static int getLightColor(Level level, BlockPos pos) { return 15 << 20 | level.getBlockState(pos).getLightEmission() << 4; }
 }

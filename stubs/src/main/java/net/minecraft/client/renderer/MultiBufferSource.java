@@ -1,4 +1,4 @@
-// Stand-in for the host's MultiBufferSource: one recording consumer per render type.
+// Stand-in for the host's MultiBufferSource.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -9,7 +9,5 @@ import java.util.Map;
 public class MultiBufferSource {
     public final Map<RenderType, VertexConsumer> buffers = new LinkedHashMap<>();
 
-    public VertexConsumer getBuffer(RenderType type) {
-        return buffers.computeIfAbsent(type, key -> new VertexConsumer());
-    }
+    public VertexConsumer getBuffer(RenderType type) { return buffers.computeIfAbsent(type, key -> new VertexConsumer()); }
 }

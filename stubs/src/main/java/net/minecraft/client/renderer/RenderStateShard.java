@@ -1,4 +1,4 @@
-// Stand-in for the host's RenderStateShard: only the texture shard carries anything here.
+// Stand-in for the host's RenderStateShard.
 package net.minecraft.client.renderer;
 
 import net.minecraft.resources.ResourceLocation;
@@ -13,8 +13,6 @@ public class RenderStateShard {
     public static class TextureStateShard extends RenderStateShard {
         final ResourceLocation texture;
 
-        public TextureStateShard(ResourceLocation texture, boolean blur, boolean mipmap) {
-            this.texture = texture;
-        }
+        public TextureStateShard(ResourceLocation texture, boolean blur, boolean mipmap) { this.texture = texture; }
     }
 }

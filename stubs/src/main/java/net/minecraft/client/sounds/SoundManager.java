@@ -1,4 +1,4 @@
-// Stand-in for the host's SoundManager: a played sound prints a line.
+// Stand-in for the host's SoundManager.
 package net.minecraft.client.sounds;
 
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
@@ -6,7 +6,5 @@ import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import standin.Game;
 
 public class SoundManager {
-    public void play(SimpleSoundInstance sound) {
-        Game.say("sound " + sound.sound().location() + " (ui)");
-    }
+    public void play(SimpleSoundInstance sound) { Game.say("sound " + sound.sound().location() + " (ui)"); }
 }

@@ -13,8 +13,6 @@ public record DataComponentMap(Map<DataComponentType<?>, Object> map) {
             return this;
         }
 
-        public DataComponentMap build() {
-            return new DataComponentMap(map);
-        }
+        public DataComponentMap build() { return new DataComponentMap(map); }
     }
 }

@@ -3,7 +3,5 @@ package net.minecraft.core.component;
 
 public record DataComponentType<T>(String id) {
     @Override
-    public String toString() {
-        return id;
-    }
+    public String toString() { return id; }
 }

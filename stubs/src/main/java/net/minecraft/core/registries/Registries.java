@@ -1,4 +1,4 @@
-// Stand-in for the host's Registries: here the keys are the registries themselves.
+// Stand-in for the host's Registries.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

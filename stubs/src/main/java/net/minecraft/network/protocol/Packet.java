@@ -1,5 +1,4 @@
 // Stand-in for the host's Packet.
 package net.minecraft.network.protocol;
 
-public interface Packet<T> {
-}
+public interface Packet<T> {}

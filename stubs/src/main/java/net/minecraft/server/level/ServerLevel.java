@@ -1,5 +1,4 @@
-// Stand-in for the host's ServerLevel: each change is mirrored to the client level, with the block
-// entity's update packet.
+// Stand-in for the host's ServerLevel: changes are mirrored to the client level.
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;

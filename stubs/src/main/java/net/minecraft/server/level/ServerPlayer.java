@@ -4,11 +4,6 @@ package net.minecraft.server.level;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
-    public ServerPlayer(ServerLevel level) {
-        super(level);
-    }
-
-    public ServerLevel serverLevel() {
-        return (ServerLevel) level();
-    }
+    public ServerPlayer(ServerLevel level) { super(level); }
+    public ServerLevel serverLevel() { return (ServerLevel) level(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's Entity: where it stands and where it looks.
+// Stand-in for the host's Entity.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;
@@ -10,15 +10,7 @@ public abstract class Entity {
     public double z = 0.5;
     public float yRot;
 
-    protected Entity(Level level) {
-        this.level = level;
-    }
-
-    public Level level() {
-        return level;
-    }
-
-    public float getYRot() {
-        return yRot;
-    }
+    protected Entity(Level level) { this.level = level; }
+    public Level level() { return level; }
+    public float getYRot() { return yRot; }
 }

@@ -6,13 +6,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public abstract class LivingEntity extends Entity {
-    protected LivingEntity(Level level) {
-        super(level);
-    }
-
-    public static EquipmentSlot getSlotForHand(InteractionHand hand) {
-        return EquipmentSlot.MAINHAND;
-    }
+    protected LivingEntity(Level level) { super(level); }
+    public static EquipmentSlot getSlotForHand(InteractionHand hand) { return EquipmentSlot.MAINHAND; }
 
     public abstract ItemStack getItemBySlot(EquipmentSlot slot);
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's BlockItem: standin.Game places its block.
+// Stand-in for the host's BlockItem.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -12,12 +12,8 @@ public class BlockItem extends Item {
         this.block = block;
     }
 
-    public Block getBlock() {
-        return block;
-    }
+    public Block getBlock() { return block; }
 
     @Override
-    public String getDescriptionId() {
-        return "block." + BuiltInRegistries.BLOCK.getKey(block).toString().replace(':', '.');
-    }
+    public String getDescriptionId() { return "block." + BuiltInRegistries.BLOCK.getKey(block).toString().replace(':', '.'); }
 }

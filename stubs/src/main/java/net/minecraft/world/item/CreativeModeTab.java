@@ -1,4 +1,4 @@
-// Stand-in for the host's CreativeModeTab: a title, an icon and the items it lists.
+// Stand-in for the host's CreativeModeTab, which is here its own builder.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -11,56 +11,34 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
 public class CreativeModeTab {
-    private final Builder builder;
+    private Component title;
+    private Supplier<ItemStack> icon;
+    private BiConsumer<Object, Consumer<Item>> displayItems;
 
-    private CreativeModeTab(Builder builder) {
-        this.builder = builder;
+    public static CreativeModeTab builder() { return new CreativeModeTab(); }
+    public CreativeModeTab withTabsBefore(ResourceLocation... tabs) { return this; }
+    public CreativeModeTab build() { return this; }
+    public Component getDisplayName() { return title; }
+    public ItemStack getIconItem() { return icon.get(); }
+
+    public CreativeModeTab title(Component title) {
+        this.title = title;
+        return this;
     }
 
-    public static Builder builder() {
-        return new Builder();
+    public CreativeModeTab icon(Supplier<ItemStack> icon) {
+        this.icon = icon;
+        return this;
     }
 
-    public Component getDisplayName() {
-        return builder.title;
-    }
-
-    public ItemStack getIconItem() {
-        return builder.icon.get();
+    public CreativeModeTab displayItems(BiConsumer<Object, Consumer<Item>> displayItems) {
+        this.displayItems = displayItems;
+        return this;
     }
 
     public List<Item> getDisplayItems() {
         List<Item> items = new ArrayList<>();
-        builder.displayItems.accept(null, items::add);
+        displayItems.accept(null, items::add);
         return items;
-    }
-
-    public static class Builder {
-        private Component title;
-        private Supplier<ItemStack> icon;
-        private BiConsumer<Object, Consumer<Item>> displayItems;
-
-        public Builder title(Component title) {
-            this.title = title;
-            return this;
-        }
-
-        public Builder withTabsBefore(ResourceLocation... tabs) {
-            return this;
-        }
-
-        public Builder icon(Supplier<ItemStack> icon) {
-            this.icon = icon;
-            return this;
-        }
-
-        public Builder displayItems(BiConsumer<Object, Consumer<Item>> displayItems) {
-            this.displayItems = displayItems;
-            return this;
-        }
-
-        public CreativeModeTab build() {
-            return new CreativeModeTab(this);
-        }
     }
 }

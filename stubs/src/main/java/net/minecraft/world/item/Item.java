@@ -16,28 +16,15 @@ public class Item {
         this.maxDamage = properties.maxDamage;
     }
 
-    public ItemStack getDefaultInstance() {
-        return new ItemStack(this);
-    }
-
-    public String getDescriptionId() {
-        return "item." + BuiltInRegistries.ITEM.getKey(this).toString().replace(':', '.');
-    }
-
-    public boolean canPerformAction(ItemStack stack, ItemAbility ability) {
-        return false;
-    }
-
-    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag tooltipFlag) {
-    }
+    public ItemStack getDefaultInstance() { return new ItemStack(this); }
+    public String getDescriptionId() { return "item." + BuiltInRegistries.ITEM.getKey(this).toString().replace(':', '.'); }
+    public boolean canPerformAction(ItemStack stack, ItemAbility ability) { return false; }
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag tooltipFlag) {}
 
     @Override
-    public String toString() {
-        return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
-    }
+    public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
 
-    public interface TooltipContext {
-    }
+    public interface TooltipContext {}
 
     public static class Properties {
         private int maxStackSize = 64;

@@ -1,4 +1,4 @@
-// Stand-in for the host's ItemStack: an item, a count, damage and components.
+// Stand-in for the host's ItemStack.
 package net.minecraft.world.item;
 
 import java.util.LinkedHashMap;
@@ -19,67 +19,28 @@ public final class ItemStack {
     private int damage;
     private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
 
-    public ItemStack(Item item) {
-        this(item, 1);
-    }
+    public ItemStack(Item item) { this(item, 1); }
 
     public ItemStack(Item item, int count) {
         this.item = item;
         this.count = count;
     }
 
-    public boolean isEmpty() {
-        return item == null || item == Items.AIR || count <= 0;
-    }
-
-    public Item getItem() {
-        return isEmpty() ? Items.AIR : item;
-    }
-
-    public int getCount() {
-        return count;
-    }
-
-    public int getMaxStackSize() {
-        return getItem().maxStackSize;
-    }
-
-    public int getDamageValue() {
-        return damage;
-    }
-
-    public void grow(int amount) {
-        count += amount;
-    }
-
-    public void shrink(int amount) {
-        count -= amount;
-    }
-
-    public boolean is(Item other) {
-        return getItem() == other;
-    }
-
-    public boolean is(TagKey<Item> tag) {
-        return tag.contains(getItem());
-    }
-
-    public boolean has(DataComponentType<?> type) {
-        return components.containsKey(type);
-    }
+    public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
+    public Item getItem() { return isEmpty() ? Items.AIR : item; }
+    public int getCount() { return count; }
+    public int getMaxStackSize() { return getItem().maxStackSize; }
+    public int getDamageValue() { return damage; }
+    public void grow(int amount) { count += amount; }
+    public void shrink(int amount) { count -= amount; }
+    public boolean is(Item other) { return getItem() == other; }
+    public boolean is(TagKey<Item> tag) { return tag.contains(getItem()); }
+    public boolean has(DataComponentType<?> type) { return components.containsKey(type); }
 
     @SuppressWarnings("unchecked")
-    public <T> T get(DataComponentType<T> type) {
-        return (T) components.get(type);
-    }
-
-    public <T> void set(DataComponentType<T> type, T value) {
-        components.put(type, value);
-    }
-
-    public boolean canPerformAction(ItemAbility ability) {
-        return getItem().canPerformAction(this, ability);
-    }
+    public <T> T get(DataComponentType<T> type) { return (T) components.get(type); }
+    public <T> void set(DataComponentType<T> type, T value) { components.put(type, value); }
+    public boolean canPerformAction(ItemAbility ability) { return getItem().canPerformAction(this, ability); }
 
     // Wears the item on the server, unless the player is in creative; at its durability it breaks.
     public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
@@ -97,12 +58,8 @@ public final class ItemStack {
         return copy;
     }
 
-    public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
-        return a.getItem() == b.getItem() && a.components.equals(b.components);
-    }
+    public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) { return a.getItem() == b.getItem() && a.components.equals(b.components); }
 
     @Override
-    public String toString() {
-        return getItem() + " x" + count + (damage > 0 ? " damage " + damage : "") + (components.isEmpty() ? "" : " " + components);
-    }
+    public String toString() { return getItem() + " x" + count + (damage > 0 ? " damage " + damage : "") + (components.isEmpty() ? "" : " " + components); }
 }

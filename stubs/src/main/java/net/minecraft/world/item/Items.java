@@ -1,4 +1,4 @@
-// Stand-in for the host's Items: only the vanilla items the mod and its jobs name.
+// Stand-in for the host's Items.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -12,12 +12,8 @@ public final class Items {
     public static final Item CLAY_BALL = register("clay_ball", new Item(new Item.Properties()));
     public static final Item SHEARS = register("shears", new Item(new Item.Properties().durability(238)) {
         @Override
-        public boolean canPerformAction(ItemStack stack, ItemAbility ability) {
-            return ability == ItemAbilities.SHEARS_CARVE;
-        }
+        public boolean canPerformAction(ItemStack stack, ItemAbility ability) { return ability == ItemAbilities.SHEARS_CARVE; }
     });
 
-    private static Item register(String name, Item item) {
-        return BuiltInRegistries.ITEM.register(ResourceLocation.withDefaultNamespace(name), item);
-    }
+    private static Item register(String name, Item item) { return BuiltInRegistries.ITEM.register(ResourceLocation.withDefaultNamespace(name), item); }
 }

@@ -20,25 +20,11 @@ public class Level {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     public final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
 
-    public Level(boolean isClientSide) {
-        this.isClientSide = isClientSide;
-    }
-
-    public boolean isClientSide() {
-        return isClientSide;
-    }
-
-    public boolean isLoaded(BlockPos pos) {
-        return pos.y() >= -64 && pos.y() < 320;
-    }
-
-    public BlockState getBlockState(BlockPos pos) {
-        return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
-    }
-
-    public BlockEntity getBlockEntity(BlockPos pos) {
-        return blockEntities.get(pos);
-    }
+    public Level(boolean isClientSide) { this.isClientSide = isClientSide; }
+    public boolean isClientSide() { return isClientSide; }
+    public boolean isLoaded(BlockPos pos) { return pos.y() >= -64 && pos.y() < 320; }
+    public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
+    public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
     // The same block keeps its block entity; another block removes it and makes its own.
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
@@ -61,10 +47,6 @@ public class Level {
         return true;
     }
 
-    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
-    }
-
-    public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source) {
-        Game.say("sound " + sound.location() + " at " + pos);
-    }
+    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {}
+    public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source) { Game.say("sound " + sound.location() + " at " + pos); }
 }

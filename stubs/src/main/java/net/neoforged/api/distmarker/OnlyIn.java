@@ -1,4 +1,4 @@
-// Stand-in for the loader's OnlyIn marker.
+// Stand-in for the host's OnlyIn.
 package net.neoforged.api.distmarker;
 
 public @interface OnlyIn {

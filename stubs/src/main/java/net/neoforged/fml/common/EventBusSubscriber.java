@@ -1,4 +1,4 @@
-// Stand-in for the loader's EventBusSubscriber annotation, which standin.Game looks for.
+// Stand-in for the host's EventBusSubscriber.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.Retention;

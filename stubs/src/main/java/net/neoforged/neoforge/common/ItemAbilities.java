@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ItemAbilities.
+// Stand-in for the host's ItemAbilities.
 package net.neoforged.neoforge.common;
 
 public final class ItemAbilities {

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's ItemAbility.
+// Stand-in for the host's ItemAbility.
 package net.neoforged.neoforge.common;
 
-public record ItemAbility(String name) {
-}
+public record ItemAbility(String name) {}

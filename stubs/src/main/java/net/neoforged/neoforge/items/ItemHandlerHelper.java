@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ItemHandlerHelper: fills matching stacks, then the first empty slot.
+// Stand-in for the host's ItemHandlerHelper.
 package net.neoforged.neoforge.items;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PacketDistributor: the integrated server's handlers, keyed by payload type.
+// Stand-in for the host's PacketDistributor.
 package net.neoforged.neoforge.network;
 
 import java.util.HashMap;
@@ -10,7 +10,5 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 public final class PacketDistributor {
     public static final Map<CustomPacketPayload.Type<?>, Consumer<CustomPacketPayload>> TO_SERVER = new HashMap<>();
 
-    public static void sendToServer(CustomPacketPayload payload) {
-        TO_SERVER.get(payload.type()).accept(payload);
-    }
+    public static void sendToServer(CustomPacketPayload payload) { TO_SERVER.get(payload.type()).accept(payload); }
 }

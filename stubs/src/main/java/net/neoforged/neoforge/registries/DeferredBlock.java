@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredBlock.
+// Stand-in for the host's DeferredBlock.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;
@@ -7,7 +7,5 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
 
 public class DeferredBlock<T extends Block> extends DeferredHolder<Block, T> {
-    DeferredBlock(ResourceLocation id, Supplier<? extends T> factory) {
-        super(id, factory);
-    }
+    DeferredBlock(ResourceLocation id, Supplier<? extends T> factory) { super(id, factory); }
 }

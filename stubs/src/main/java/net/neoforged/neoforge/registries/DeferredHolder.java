@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredHolder: an entry made and registered when its registry's turn comes.
+// Stand-in for the host's DeferredHolder.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredItem.
+// Stand-in for the host's DeferredItem.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;
@@ -7,7 +7,5 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 
 public class DeferredItem<T extends Item> extends DeferredHolder<Item, T> {
-    DeferredItem(ResourceLocation id, Supplier<? extends T> factory) {
-        super(id, factory);
-    }
+    DeferredItem(ResourceLocation id, Supplier<? extends T> factory) { super(id, factory); }
 }

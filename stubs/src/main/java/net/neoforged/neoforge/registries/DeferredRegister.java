@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredRegister: fills its holders when its registry's RegisterEvent comes.
+// Stand-in for the host's DeferredRegister.
 package net.neoforged.neoforge.registries;
 
 import java.util.ArrayList;
@@ -22,25 +22,11 @@ public class DeferredRegister<T> {
         this.namespace = namespace;
     }
 
-    public static <T> DeferredRegister<T> create(Registry<T> registry, String namespace) {
-        return new DeferredRegister<>(registry, namespace);
-    }
-
-    public static Blocks createBlocks(String namespace) {
-        return new Blocks(namespace);
-    }
-
-    public static Items createItems(String namespace) {
-        return new Items(namespace);
-    }
-
-    public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> factory) {
-        return add(new DeferredHolder<>(id(name), factory));
-    }
-
-    protected ResourceLocation id(String name) {
-        return ResourceLocation.fromNamespaceAndPath(namespace, name);
-    }
+    public static <T> DeferredRegister<T> create(Registry<T> registry, String namespace) { return new DeferredRegister<>(registry, namespace); }
+    public static Blocks createBlocks(String namespace) { return new Blocks(namespace); }
+    public static Items createItems(String namespace) { return new Items(namespace); }
+    public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> factory) { return add(new DeferredHolder<>(id(name), factory)); }
+    protected ResourceLocation id(String name) { return ResourceLocation.fromNamespaceAndPath(namespace, name); }
 
     protected <H extends DeferredHolder<T, ?>> H add(H holder) {
         entries.add(holder);
@@ -54,24 +40,16 @@ public class DeferredRegister<T> {
     }
 
     public static class Blocks extends DeferredRegister<Block> {
-        protected Blocks(String namespace) {
-            super(BuiltInRegistries.BLOCK, namespace);
-        }
+        protected Blocks(String namespace) { super(BuiltInRegistries.BLOCK, namespace); }
 
         @Override
-        public <B extends Block> DeferredBlock<B> register(String name, Supplier<? extends B> factory) {
-            return add(new DeferredBlock<>(id(name), factory));
-        }
+        public <B extends Block> DeferredBlock<B> register(String name, Supplier<? extends B> factory) { return add(new DeferredBlock<>(id(name), factory)); }
     }
 
     public static class Items extends DeferredRegister<Item> {
-        protected Items(String namespace) {
-            super(BuiltInRegistries.ITEM, namespace);
-        }
+        protected Items(String namespace) { super(BuiltInRegistries.ITEM, namespace); }
 
         @Override
-        public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> factory) {
-            return add(new DeferredItem<>(id(name), factory));
-        }
+        public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> factory) { return add(new DeferredItem<>(id(name), factory)); }
     }
 }

@@ -11,9 +11,7 @@ public class Screen {
     public int width;
     public int height;
 
-    protected Screen(Component title) {
-        this.title = title;
-    }
+    protected Screen(Component title) { this.title = title; }
 
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
@@ -22,26 +20,12 @@ public class Screen {
         init();
     }
 
-    protected void init() {
-    }
-
-    public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-    }
-
-    public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        return false;
-    }
-
-    public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) {
-        return false;
-    }
-
-    public void onClose() {
-        minecraft.setScreen(null);
-    }
+    protected void init() {}
+    public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {}
+    public boolean mouseClicked(double mouseX, double mouseY, int button) { return false; }
+    public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) { return false; }
+    public void onClose() { minecraft.setScreen(null); }
 
     // Shift is the sneak key, so it reads the client player's.
-    public static boolean hasShiftDown() {
-        return Minecraft.getInstance().player != null && Minecraft.getInstance().player.isShiftKeyDown();
-    }
+    public static boolean hasShiftDown() { return Minecraft.getInstance().player != null && Minecraft.getInstance().player.isShiftKeyDown(); }
 }

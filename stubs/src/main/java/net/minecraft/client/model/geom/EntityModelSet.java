@@ -1,5 +1,4 @@
-// Stand-in for the host's EntityModelSet: the mod's renderers use no entity models.
+// Stand-in for the host's EntityModelSet.
 package net.minecraft.client.model.geom;
 
-public class EntityModelSet {
-}
+public class EntityModelSet {}

@@ -1,4 +1,4 @@
-// Stand-in for the host's BlockEntityRenderDispatcher: the renderer of each block entity type.
+// Stand-in for the host's BlockEntityRenderDispatcher.
 package net.minecraft.client.renderer.blockentity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for the host's DynamicTexture: an image in memory, freed on close.
+// Stand-in for the host's DynamicTexture.
 package net.minecraft.client.renderer.texture;
 
 import com.mojang.blaze3d.platform.NativeImage;
@@ -6,13 +6,8 @@ import com.mojang.blaze3d.platform.NativeImage;
 public class DynamicTexture {
     private NativeImage pixels;
 
-    public DynamicTexture(NativeImage pixels) {
-        this.pixels = pixels;
-    }
-
-    public NativeImage getPixels() {
-        return pixels;
-    }
+    public DynamicTexture(NativeImage pixels) { this.pixels = pixels; }
+    public NativeImage getPixels() { return pixels; }
 
     public void close() {
         pixels.close();

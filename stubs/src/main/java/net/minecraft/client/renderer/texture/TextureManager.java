@@ -1,4 +1,4 @@
-// Stand-in for the host's TextureManager: registered textures by location.
+// Stand-in for the host's TextureManager.
 package net.minecraft.client.renderer.texture;
 
 import java.util.HashMap;
@@ -9,13 +9,8 @@ import net.minecraft.resources.ResourceLocation;
 public class TextureManager {
     private final Map<ResourceLocation, DynamicTexture> byPath = new HashMap<>();
 
-    public void register(ResourceLocation location, DynamicTexture texture) {
-        byPath.put(location, texture);
-    }
-
-    public DynamicTexture getTexture(ResourceLocation location) {
-        return byPath.get(location);
-    }
+    public void register(ResourceLocation location, DynamicTexture texture) { byPath.put(location, texture); }
+    public DynamicTexture getTexture(ResourceLocation location) { return byPath.get(location); }
 
     public void release(ResourceLocation location) {
         DynamicTexture texture = byPath.remove(location);

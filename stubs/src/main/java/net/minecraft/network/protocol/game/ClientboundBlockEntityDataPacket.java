@@ -1,4 +1,4 @@
-// Stand-in for the host's ClientboundBlockEntityDataPacket: a copy of the update tag, as if sent.
+// Stand-in for the host's ClientboundBlockEntityDataPacket.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.nbt.CompoundTag;
@@ -8,15 +8,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacketListener> {
     private final CompoundTag tag;
 
-    private ClientboundBlockEntityDataPacket(CompoundTag tag) {
-        this.tag = tag;
-    }
-
-    public static ClientboundBlockEntityDataPacket create(BlockEntity blockEntity) {
-        return new ClientboundBlockEntityDataPacket(blockEntity.getUpdateTag(null).copy());
-    }
-
-    public CompoundTag getTag() {
-        return tag;
-    }
+    private ClientboundBlockEntityDataPacket(CompoundTag tag) { this.tag = tag; }
+    public static ClientboundBlockEntityDataPacket create(BlockEntity blockEntity) { return new ClientboundBlockEntityDataPacket(blockEntity.getUpdateTag(null).copy()); }
+    public CompoundTag getTag() { return tag; }
 }

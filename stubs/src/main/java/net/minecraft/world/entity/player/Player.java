@@ -1,4 +1,4 @@
-// Stand-in for the host's Player: 36 inventory slots, slot 0 in the main hand, and a head slot.
+// Stand-in for the host's Player.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
@@ -22,25 +22,11 @@ public class Player extends LivingEntity {
     }
 
     @Override
-    public ItemStack getItemBySlot(EquipmentSlot slot) {
-        return slot == EquipmentSlot.HEAD ? head : inventory[0];
-    }
-
-    public ItemStack getItemInHand(InteractionHand hand) {
-        return inventory[0];
-    }
-
-    public ItemStack getMainHandItem() {
-        return inventory[0];
-    }
-
-    public boolean isShiftKeyDown() {
-        return shiftKeyDown;
-    }
-
-    public Abilities getAbilities() {
-        return abilities;
-    }
+    public ItemStack getItemBySlot(EquipmentSlot slot) { return slot == EquipmentSlot.HEAD ? head : inventory[0]; }
+    public ItemStack getItemInHand(InteractionHand hand) { return inventory[0]; }
+    public ItemStack getMainHandItem() { return inventory[0]; }
+    public boolean isShiftKeyDown() { return shiftKeyDown; }
+    public Abilities getAbilities() { return abilities; }
 
     // Reach is measured from the eyes to the nearest point of the block.
     public boolean canInteractWithBlock(BlockPos pos, double extraRange) {

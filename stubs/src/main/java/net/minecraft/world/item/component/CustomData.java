@@ -1,4 +1,4 @@
-// Stand-in for the host's CustomData: a tag copied in and copied out.
+// Stand-in for the host's CustomData.
 package net.minecraft.world.item.component;
 
 import net.minecraft.core.component.DataComponentType;
@@ -6,20 +6,10 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
 
 public record CustomData(CompoundTag tag) {
-    public static CustomData of(CompoundTag tag) {
-        return new CustomData(tag.copy());
-    }
-
-    public static void set(DataComponentType<CustomData> type, ItemStack stack, CompoundTag tag) {
-        stack.set(type, of(tag));
-    }
-
-    public CompoundTag copyTag() {
-        return tag.copy();
-    }
+    public static CustomData of(CompoundTag tag) { return new CustomData(tag.copy()); }
+    public static void set(DataComponentType<CustomData> type, ItemStack stack, CompoundTag tag) { stack.set(type, of(tag)); }
+    public CompoundTag copyTag() { return tag.copy(); }
 
     @Override
-    public String toString() {
-        return tag.toString();
-    }
+    public String toString() { return tag.toString(); }
 }

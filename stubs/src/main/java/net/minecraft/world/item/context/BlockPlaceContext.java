@@ -8,15 +8,7 @@ import net.minecraft.world.item.ItemStack;
 public class BlockPlaceContext {
     private final Player player;
 
-    public BlockPlaceContext(Player player) {
-        this.player = player;
-    }
-
-    public ItemStack getItemInHand() {
-        return player.getMainHandItem();
-    }
-
-    public Direction getHorizontalDirection() {
-        return Direction.fromYRot(player.getYRot());
-    }
+    public BlockPlaceContext(Player player) { this.player = player; }
+    public ItemStack getItemInHand() { return player.getMainHandItem(); }
+    public Direction getHorizontalDirection() { return Direction.fromYRot(player.getYRot()); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's Blocks: only the vanilla blocks the mod names.
+// Stand-in for the host's Blocks.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
@@ -13,11 +13,6 @@ public final class Blocks {
     public static final Block CARVED_PUMPKIN = register("carved_pumpkin", new Block(Properties.of()));
     public static final Block JACK_O_LANTERN = register("jack_o_lantern", new Block(Properties.of().lightLevel(state -> 15)));
 
-    private static Block register(String name, Block block) {
-        return BuiltInRegistries.BLOCK.register(ResourceLocation.withDefaultNamespace(name), block);
-    }
-
-    public static boolean always(BlockState state, Object level, BlockPos pos, Object entityType) {
-        return true;
-    }
+    private static Block register(String name, Block block) { return BuiltInRegistries.BLOCK.register(ResourceLocation.withDefaultNamespace(name), block); }
+    public static boolean always(BlockState state, Object level, BlockPos pos, Object entityType) { return true; }
 }

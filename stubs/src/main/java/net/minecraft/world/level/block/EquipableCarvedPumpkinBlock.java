@@ -1,8 +1,6 @@
-// Stand-in for the host's EquipableCarvedPumpkinBlock: its item can be worn on the head.
+// Stand-in for the host's EquipableCarvedPumpkinBlock.
 package net.minecraft.world.level.block;
 
 public class EquipableCarvedPumpkinBlock extends HorizontalDirectionalBlock {
-    public EquipableCarvedPumpkinBlock(Properties properties) {
-        super(properties);
-    }
+    public EquipableCarvedPumpkinBlock(Properties properties) { super(properties); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's SoundType: only named, as blocks make no step sounds here.
+// Stand-in for the host's SoundType.
 package net.minecraft.world.level.block;
 
 public final class SoundType {

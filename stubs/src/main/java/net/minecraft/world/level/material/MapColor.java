@@ -1,4 +1,4 @@
-// Stand-in for the host's MapColor: only named, as there is no map here.
+// Stand-in for the host's MapColor.
 package net.minecraft.world.level.material;
 
 public final class MapColor {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's EntityRenderersEvent: hands block entity renderers to the dispatcher.
+// Stand-in for the host's EntityRenderersEvent.
 package net.neoforged.neoforge.client.event;
 
 import java.util.function.Function;
@@ -11,8 +11,6 @@ import net.neoforged.bus.api.Event;
 
 public abstract class EntityRenderersEvent extends Event {
     public static class RegisterRenderers extends EntityRenderersEvent {
-        public <T extends BlockEntity> void registerBlockEntityRenderer(BlockEntityType<T> type, Function<Object, BlockEntityRenderer<T>> provider) {
-            Minecraft.getInstance().getBlockEntityRenderDispatcher().renderers.put(type, provider.apply(null));
-        }
+        public <T extends BlockEntity> void registerBlockEntityRenderer(BlockEntityType<T> type, Function<Object, BlockEntityRenderer<T>> provider) { Minecraft.getInstance().getBlockEntityRenderDispatcher().renderers.put(type, provider.apply(null)); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterGuiLayersEvent: the HUD's layers, drawn in ORDER.
+// Stand-in for the host's RegisterGuiLayersEvent.
 package net.neoforged.neoforge.client.event;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IPayloadContext: the sending player; work runs at once.
+// Stand-in for the host's IPayloadContext.
 package net.neoforged.neoforge.network.handling;
 
 import net.minecraft.world.entity.player.Player;
@@ -7,7 +7,5 @@ import net.minecraft.world.entity.player.Player;
 public interface IPayloadContext {
     Player player();
 
-    default void enqueueWork(Runnable task) {
-        task.run();
-    }
+    default void enqueueWork(Runnable task) { task.run(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PayloadRegistrar: a payload crosses to the server through its codec.
+// Stand-in for the host's PayloadRegistrar.
 package net.neoforged.neoforge.network.registration;
 
 import java.util.function.BiConsumer;
@@ -12,9 +12,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 import standin.Game;
 
 public class PayloadRegistrar {
-    public PayloadRegistrar versioned(String version) {
-        return this;
-    }
+    public PayloadRegistrar versioned(String version) { return this; }
 
     @SuppressWarnings("unchecked")
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type, StreamCodec<FriendlyByteBuf, T> codec, BiConsumer<T, IPayloadContext> handler) {

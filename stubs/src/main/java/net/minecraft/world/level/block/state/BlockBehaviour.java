@@ -1,4 +1,4 @@
-// Stand-in for the host's BlockBehaviour: of the properties, only the light level has an effect here.
+// Stand-in for the host's BlockBehaviour.
 package net.minecraft.world.level.block.state;
 
 import com.mojang.serialization.MapCodec;
@@ -15,13 +15,8 @@ import net.minecraft.world.level.material.PushReaction;
 public abstract class BlockBehaviour {
     protected final Properties properties;
 
-    protected BlockBehaviour(Properties properties) {
-        this.properties = properties;
-    }
-
-    public static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> factory) {
-        return new MapCodec<>();
-    }
+    protected BlockBehaviour(Properties properties) { this.properties = properties; }
+    public static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> factory) { return new MapCodec<>(); }
 
     public interface StateArgumentPredicate<A> {
         boolean test(BlockState state, Object level, BlockPos pos, A value);
@@ -30,37 +25,18 @@ public abstract class BlockBehaviour {
     public static class Properties {
         ToIntFunction<BlockState> lightEmission = state -> 0;
 
-        public static Properties of() {
-            return new Properties();
-        }
+        public static Properties of() { return new Properties(); }
 
         public Properties lightLevel(ToIntFunction<BlockState> lightEmission) {
             this.lightEmission = lightEmission;
             return this;
         }
 
-        public Properties mapColor(MapColor color) {
-            return this;
-        }
-
-        public Properties destroyTime(float time) {
-            return this;
-        }
-
-        public Properties explosionResistance(float resistance) {
-            return this;
-        }
-
-        public Properties sound(SoundType sound) {
-            return this;
-        }
-
-        public Properties isValidSpawn(StateArgumentPredicate<Object> predicate) {
-            return this;
-        }
-
-        public Properties pushReaction(PushReaction reaction) {
-            return this;
-        }
+        public Properties mapColor(MapColor color) { return this; }
+        public Properties destroyTime(float time) { return this; }
+        public Properties explosionResistance(float resistance) { return this; }
+        public Properties sound(SoundType sound) { return this; }
+        public Properties isValidSpawn(StateArgumentPredicate<Object> predicate) { return this; }
+        public Properties pushReaction(PushReaction reaction) { return this; }
     }
 }

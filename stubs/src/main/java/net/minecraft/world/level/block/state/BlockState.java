@@ -1,4 +1,4 @@
-// Stand-in for the host's BlockState: a block and a value for each property of its definition.
+// Stand-in for the host's BlockState.
 package net.minecraft.world.level.block.state;
 
 import java.util.LinkedHashMap;
@@ -19,30 +19,14 @@ public class BlockState {
         this.values = values;
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
-    public boolean is(Block other) {
-        return block == other;
-    }
-
-    public boolean is(DeferredHolder<Block, ?> holder) {
-        return block == holder.get();
-    }
-
-    public boolean is(TagKey<Block> tag) {
-        return tag.contains(block);
-    }
-
-    public boolean hasProperty(Property<?> property) {
-        return values.containsKey(property);
-    }
+    public Block getBlock() { return block; }
+    public boolean is(Block other) { return block == other; }
+    public boolean is(DeferredHolder<Block, ?> holder) { return block == holder.get(); }
+    public boolean is(TagKey<Block> tag) { return tag.contains(block); }
+    public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
 
     @SuppressWarnings("unchecked")
-    public <T extends Comparable<T>> T getValue(Property<T> property) {
-        return (T) values.get(property);
-    }
+    public <T extends Comparable<T>> T getValue(Property<T> property) { return (T) values.get(property); }
 
     public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> property, V value) {
         if (!hasProperty(property))
@@ -52,9 +36,7 @@ public class BlockState {
         return new BlockState(block, changed);
     }
 
-    public int getLightEmission() {
-        return block.properties.lightEmission.applyAsInt(this);
-    }
+    public int getLightEmission() { return block.properties.lightEmission.applyAsInt(this); }
 
     @Override
     public String toString() {

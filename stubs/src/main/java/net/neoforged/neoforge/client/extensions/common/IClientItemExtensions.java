@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IClientItemExtensions, kept per item.
+// Stand-in for the host's IClientItemExtensions.
 package net.neoforged.neoforge.client.extensions.common;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's UseItemOnBlockEvent: a player uses the held item on a block.
+// Stand-in for the host's UseItemOnBlockEvent.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
@@ -22,32 +22,16 @@ public class UseItemOnBlockEvent extends Event implements ICancellableEvent {
         this.hand = hand;
     }
 
-    public Player getPlayer() {
-        return player;
-    }
-
-    public Level getLevel() {
-        return player.level();
-    }
-
-    public BlockPos getPos() {
-        return pos;
-    }
-
-    public InteractionHand getHand() {
-        return hand;
-    }
-
-    public ItemStack getItemStack() {
-        return player.getItemInHand(hand);
-    }
+    public Player getPlayer() { return player; }
+    public Level getLevel() { return player.level(); }
+    public BlockPos getPos() { return pos; }
+    public InteractionHand getHand() { return hand; }
+    public ItemStack getItemStack() { return player.getItemInHand(hand); }
 
     public void cancelWithResult(ItemInteractionResult result) {
         cancellationResult = result;
         setCanceled(true);
     }
 
-    public ItemInteractionResult getCancellationResult() {
-        return cancellationResult;
-    }
+    public ItemInteractionResult getCancellationResult() { return cancellationResult; }
 }
