@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Stream;
 
@@ -25,6 +26,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.Options;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.texture.DynamicTexture;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -215,13 +218,11 @@ public final class Game {
             case "texture" -> {
                 MultiBufferSource buffers = new MultiBufferSource();
                 mc.getBlockEntityRenderDispatcher().render(mc.level.getBlockEntity(pos), 0, new PoseStack(), buffers);
-                buffers.buffers.keySet().forEach(type -> {
-                    try {
-                        mc.getTextureManager().getTexture(type.texture).getPixels().writeToFile(Path.of(w[4]));
-                    } catch (IOException | NullPointerException e) {
-                        say("no texture " + type.texture);
-                    }
-                });
+                for (RenderType type : buffers.buffers.keySet()) {
+                    DynamicTexture texture = mc.getTextureManager().getTexture(type.texture);
+                    if (texture == null) say("no texture " + type.texture);
+                    else texture.getPixels().writeToFile(Path.of(w[4]));
+                }
             }
             case "render" -> {
                 MultiBufferSource buffers = new MultiBufferSource();
@@ -233,7 +234,7 @@ public final class Game {
                 buffers.buffers.forEach((type, consumer) -> {
                     for (int i = 0; i < consumer.vertices.size(); i += 4) {
                         StringBuilder quad = new StringBuilder("quad " + type.texture);
-                        for (float[] v : consumer.vertices.subList(i, i + 4)) quad.append(String.format(" (%.4f %.4f %.4f uv %.0f %.0f)", v[0], v[1], v[2], v[3], v[4]));
+                        for (float[] v : consumer.vertices.subList(i, i + 4)) quad.append(" ").append(Arrays.toString(v));
                         say(quad.toString());
                     }
                 });

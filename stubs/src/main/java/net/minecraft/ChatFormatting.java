@@ -1,4 +1,4 @@
-// Stand-in for the host's ChatFormatting.
+// Stand-in for the host's class.
 package net.minecraft;
 
 public enum ChatFormatting { GRAY, AQUA }

@@ -1,4 +1,4 @@
-// Stand-in for the host's Command.
+// Stand-in for the host's class.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.context.CommandContext;

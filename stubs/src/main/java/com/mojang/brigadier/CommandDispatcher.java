@@ -1,4 +1,4 @@
-// Stand-in for the host's CommandDispatcher.
+// Stand-in for the host's class.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
@@ -15,7 +15,6 @@ public class CommandDispatcher<S> {
             node = node.children.get(word);
             if (node == null) throw new IllegalArgumentException("Unknown command: " + input);
         }
-        if (node.command == null) throw new IllegalArgumentException("Incomplete command: " + input);
         return node.command.run(new CommandContext<>(source));
     }
 }

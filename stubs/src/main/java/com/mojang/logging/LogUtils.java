@@ -1,4 +1,4 @@
-// Stand-in for the host's LogUtils.
+// Stand-in for the host's class.
 package com.mojang.logging;
 
 import org.slf4j.Logger;

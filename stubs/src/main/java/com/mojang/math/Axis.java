@@ -1,4 +1,4 @@
-// Stand-in for the host's Axis.
+// Stand-in for the host's class.
 package com.mojang.math;
 
 import org.joml.Quaternionf;

@@ -1,4 +1,4 @@
-// Stand-in for the host's MapCodec: never used to encode here.
+// Stand-in for the host's class: never used to encode here.
 package com.mojang.serialization;
 
 public class MapCodec<A> {}

@@ -1,4 +1,4 @@
-// Stand-in for the host's CameraType.
+// Stand-in for the host's class.
 package net.minecraft.client;
 
 public enum CameraType {

@@ -1,4 +1,4 @@
-// Stand-in for the host's Minecraft.
+// Stand-in for the host's class.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;

@@ -1,4 +1,4 @@
-// Stand-in for the host's Options.
+// Stand-in for the host's class.
 package net.minecraft.client;
 
 public class Options {

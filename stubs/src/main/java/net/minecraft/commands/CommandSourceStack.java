@@ -1,4 +1,4 @@
-// Stand-in for the host's CommandSourceStack.
+// Stand-in for the host's class.
 package net.minecraft.commands;
 
 public class CommandSourceStack {}

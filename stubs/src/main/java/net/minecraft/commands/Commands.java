@@ -1,4 +1,4 @@
-// Stand-in for the host's Commands.
+// Stand-in for the host's class.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;

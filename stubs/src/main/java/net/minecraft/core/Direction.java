@@ -1,4 +1,4 @@
-// Stand-in for the host's Direction.
+// Stand-in for the host's class.
 package net.minecraft.core;
 
 import java.util.Locale;
@@ -19,14 +19,7 @@ public enum Direction {
     }
 
     // A yaw of 0 looks south, 90 west.
-    public static Direction fromYRot(double yRot) {
-        int data2d = (int) Math.floor(yRot / 90.0 + 0.5) & 3;
-        for (Direction direction : values()) {
-            if (direction.data2d == data2d) return direction;
-        }
-        throw new IllegalStateException();
-    }
-
+    public static Direction fromYRot(double yRot) { return new Direction[]{SOUTH, WEST, NORTH, EAST}[(int) Math.floor(yRot / 90.0 + 0.5) & 3]; }
     public float toYRot() { return (data2d & 3) * 90; }
 
     // Opposites stand side by side in the declaration.

@@ -1,4 +1,4 @@
-// Stand-in for the host's HolderLookup.
+// Stand-in for the host's class.
 package net.minecraft.core;
 
 public interface HolderLookup {

@@ -1,4 +1,4 @@
-// Stand-in for the host's CompoundTag.
+// Stand-in for the host's class.
 package net.minecraft.nbt;
 
 import java.util.Map;

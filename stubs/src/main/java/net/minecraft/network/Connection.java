@@ -1,4 +1,4 @@
-// Stand-in for the host's Connection.
+// Stand-in for the host's class.
 package net.minecraft.network;
 
 public class Connection {}

@@ -1,4 +1,4 @@
-// Stand-in for the host's FriendlyByteBuf.
+// Stand-in for the host's class.
 package net.minecraft.network;
 
 import java.nio.ByteBuffer;

@@ -1,4 +1,4 @@
-// Stand-in for the host's ResourceLocation.
+// Stand-in for the host's class.
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {

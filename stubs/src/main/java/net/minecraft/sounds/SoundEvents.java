@@ -1,4 +1,4 @@
-// Stand-in for the host's SoundEvents.
+// Stand-in for the host's class.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;

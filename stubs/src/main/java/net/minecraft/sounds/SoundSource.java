@@ -1,4 +1,4 @@
-// Stand-in for the host's SoundSource.
+// Stand-in for the host's class.
 package net.minecraft.sounds;
 
 public enum SoundSource { BLOCKS }

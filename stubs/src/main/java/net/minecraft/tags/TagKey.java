@@ -1,4 +1,4 @@
-// Stand-in for the host's TagKey: members read from the data pack.
+// Stand-in for the host's class: members read from the data pack.
 package net.minecraft.tags;
 
 import com.google.gson.JsonElement;

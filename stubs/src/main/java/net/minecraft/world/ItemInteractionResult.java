@@ -1,4 +1,4 @@
-// Stand-in for the host's ItemInteractionResult.
+// Stand-in for the host's class.
 package net.minecraft.world;
 
 public enum ItemInteractionResult { SUCCESS, FAIL }

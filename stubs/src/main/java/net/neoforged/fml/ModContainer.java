@@ -1,4 +1,4 @@
-// Stand-in for the host's ModContainer.
+// Stand-in for the host's class.
 package net.neoforged.fml;
 
 public class ModContainer {}

@@ -1,4 +1,4 @@
-// Stand-in for the host's NativeImage: pixels as ABGR, red in the low byte.
+// Stand-in for the host's class: pixels as ABGR, red in the low byte.
 package com.mojang.blaze3d.platform;
 
 import java.awt.image.BufferedImage;

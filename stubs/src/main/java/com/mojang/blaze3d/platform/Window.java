@@ -1,4 +1,4 @@
-// Stand-in for the host's Window.
+// Stand-in for the host's class.
 package com.mojang.blaze3d.platform;
 
 public class Window {

@@ -1,4 +1,4 @@
-// Stand-in for the host's RenderSystem: no GPU, so calls do nothing.
+// Stand-in for the host's class: no GPU, so calls do nothing.
 package com.mojang.blaze3d.systems;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for the host's DefaultVertexFormat.
+// Stand-in for the host's class.
 package com.mojang.blaze3d.vertex;
 
 public final class DefaultVertexFormat {

@@ -1,4 +1,4 @@
-// Stand-in for the host's PoseStack.
+// Stand-in for the host's class.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;

@@ -1,4 +1,4 @@
-// Stand-in for the host's VertexConsumer: records the vertices.
+// Stand-in for the host's class: records the vertices.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayList;

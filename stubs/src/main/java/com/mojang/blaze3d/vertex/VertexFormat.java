@@ -1,4 +1,4 @@
-// Stand-in for the host's VertexFormat.
+// Stand-in for the host's class.
 package com.mojang.blaze3d.vertex;
 
 public class VertexFormat {

@@ -1,4 +1,4 @@
-// Stand-in for the host's LiteralArgumentBuilder.
+// Stand-in for the host's class.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
@@ -19,8 +19,5 @@ public class LiteralArgumentBuilder<S> {
         return this;
     }
 
-    public LiteralArgumentBuilder<S> executes(Command<S> command) {
-        this.command = command;
-        return this;
-    }
+    public LiteralArgumentBuilder<S> executes(Command<S> command) { this.command = command; return this; }
 }

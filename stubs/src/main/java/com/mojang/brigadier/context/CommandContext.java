@@ -1,4 +1,4 @@
-// Stand-in for the host's CommandContext.
+// Stand-in for the host's class.
 package com.mojang.brigadier.context;
 
 public record CommandContext<S>(S getSource) {}

@@ -1,4 +1,4 @@
-// Stand-in for the host's GuiGraphics.
+// Stand-in for the host's class.
 package net.minecraft.client.gui;
 
 import java.awt.Graphics2D;

@@ -1,4 +1,4 @@
-// Stand-in for the host's BlockEntityWithoutLevelRenderer.
+// Stand-in for the host's class.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for the host's GameRenderer.
+// Stand-in for the host's class.
 package net.minecraft.client.renderer;
 
 public final class GameRenderer {

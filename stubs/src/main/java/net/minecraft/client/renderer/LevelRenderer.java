@@ -1,4 +1,4 @@
-// Stand-in for the host's LevelRenderer: full sky light and the block's own light.
+// Stand-in for the host's class: full sky light and the block's own light.
 package net.minecraft.client.renderer;
 
 import net.minecraft.core.BlockPos;

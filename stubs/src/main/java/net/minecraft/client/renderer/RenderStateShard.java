@@ -1,4 +1,4 @@
-// Stand-in for the host's RenderStateShard.
+// Stand-in for the host's class.
 package net.minecraft.client.renderer;
 
 import net.minecraft.resources.ResourceLocation;

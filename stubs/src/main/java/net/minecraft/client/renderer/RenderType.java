@@ -1,4 +1,4 @@
-// Stand-in for the host's RenderType.
+// Stand-in for the host's class.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.VertexFormat;
@@ -15,12 +15,7 @@ public class RenderType extends RenderStateShard {
         private TextureStateShard texture;
 
         public static CompositeState builder() { return new CompositeState(); }
-
-        public CompositeState setTextureState(TextureStateShard texture) {
-            this.texture = texture;
-            return this;
-        }
-
+        public CompositeState setTextureState(TextureStateShard texture) { this.texture = texture; return this; }
         public CompositeState setShaderState(RenderStateShard shader) { return this; }
         public CompositeState setTransparencyState(RenderStateShard transparency) { return this; }
         public CompositeState setCullState(RenderStateShard cull) { return this; }

@@ -1,4 +1,4 @@
-// Stand-in for the host's SoundManager.
+// Stand-in for the host's class.
 package net.minecraft.client.sounds;
 
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;

@@ -1,4 +1,4 @@
-// Stand-in for the host's DataComponentType.
+// Stand-in for the host's class.
 package net.minecraft.core.component;
 
 public record DataComponentType<T>(String id) {

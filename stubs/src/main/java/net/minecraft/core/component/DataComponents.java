@@ -1,4 +1,4 @@
-// Stand-in for the host's DataComponents.
+// Stand-in for the host's class.
 package net.minecraft.core.component;
 
 import net.minecraft.world.item.component.CustomData;

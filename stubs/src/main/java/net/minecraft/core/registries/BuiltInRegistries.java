@@ -1,4 +1,4 @@
-// Stand-in for the host's BuiltInRegistries.
+// Stand-in for the host's class.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

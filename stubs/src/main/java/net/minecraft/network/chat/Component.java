@@ -1,4 +1,4 @@
-// Stand-in for the host's Component.
+// Stand-in for the host's class.
 package net.minecraft.network.chat;
 
 import java.util.HashMap;
@@ -22,12 +22,7 @@ public class Component {
 
     public static Component literal(String text) { return new Component(text, new Object[0], false); }
     public static Component translatable(String key, Object... args) { return new Component(key, args, true); }
-
-    public Component withStyle(ChatFormatting style) {
-        this.style = style;
-        return this;
-    }
-
+    public Component withStyle(ChatFormatting style) { this.style = style; return this; }
     public ChatFormatting getStyle() { return style; }
     public String getString() { return translate ? String.format(LANG.getOrDefault(text, text), args) : text; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's StreamCodec.
+// Stand-in for the host's class.
 package net.minecraft.network.codec;
 
 import java.util.function.BiConsumer;

@@ -1,4 +1,4 @@
-// Stand-in for the host's Packet.
+// Stand-in for the host's class.
 package net.minecraft.network.protocol;
 
 public interface Packet<T> {}

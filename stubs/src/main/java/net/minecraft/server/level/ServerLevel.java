@@ -1,4 +1,4 @@
-// Stand-in for the host's ServerLevel: changes are mirrored to the client level.
+// Stand-in for the host's class: changes are mirrored to the client level.
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
@@ -10,10 +10,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public class ServerLevel extends Level {
     private final Level client;
 
-    public ServerLevel(Level client) {
-        super(false);
-        this.client = client;
-    }
+    public ServerLevel(Level client) { super(false); this.client = client; }
 
     @Override
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {

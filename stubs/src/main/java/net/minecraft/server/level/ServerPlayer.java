@@ -1,4 +1,4 @@
-// Stand-in for the host's ServerPlayer.
+// Stand-in for the host's class.
 package net.minecraft.server.level;
 
 import net.minecraft.world.entity.player.Player;

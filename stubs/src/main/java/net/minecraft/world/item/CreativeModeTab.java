@@ -1,4 +1,4 @@
-// Stand-in for the host's CreativeModeTab, which is here its own builder.
+// Stand-in for the host's class, which is here its own builder.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -20,16 +20,8 @@ public class CreativeModeTab {
     public CreativeModeTab build() { return this; }
     public Component getDisplayName() { return title; }
     public ItemStack getIconItem() { return icon.get(); }
-
-    public CreativeModeTab title(Component title) {
-        this.title = title;
-        return this;
-    }
-
-    public CreativeModeTab icon(Supplier<ItemStack> icon) {
-        this.icon = icon;
-        return this;
-    }
+    public CreativeModeTab title(Component title) { this.title = title; return this; }
+    public CreativeModeTab icon(Supplier<ItemStack> icon) { this.icon = icon; return this; }
 
     public CreativeModeTab displayItems(BiConsumer<Object, Consumer<Item>> displayItems) {
         this.displayItems = displayItems;

@@ -1,4 +1,4 @@
-// Stand-in for the host's CreativeModeTabs.
+// Stand-in for the host's class.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;

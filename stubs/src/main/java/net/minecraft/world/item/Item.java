@@ -1,4 +1,4 @@
-// Stand-in for the host's Item.
+// Stand-in for the host's class.
 package net.minecraft.world.item;
 
 import java.util.List;
@@ -30,14 +30,7 @@ public class Item {
         private int maxStackSize = 64;
         private int maxDamage;
 
-        public Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
-            return this;
-        }
-
-        public Properties durability(int maxDamage) {
-            this.maxDamage = maxDamage;
-            return this;
-        }
+        public Properties stacksTo(int maxStackSize) { this.maxStackSize = maxStackSize; return this; }
+        public Properties durability(int maxDamage) { this.maxDamage = maxDamage; return this; }
     }
 }

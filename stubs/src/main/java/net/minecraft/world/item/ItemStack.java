@@ -1,4 +1,4 @@
-// Stand-in for the host's ItemStack.
+// Stand-in for the host's class.
 package net.minecraft.world.item;
 
 import java.util.LinkedHashMap;
@@ -20,17 +20,11 @@ public final class ItemStack {
     private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
 
     public ItemStack(Item item) { this(item, 1); }
-
-    public ItemStack(Item item, int count) {
-        this.item = item;
-        this.count = count;
-    }
-
+    public ItemStack(Item item, int count) { this.item = item; this.count = count; }
     public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
     public int getCount() { return count; }
     public int getMaxStackSize() { return getItem().maxStackSize; }
-    public int getDamageValue() { return damage; }
     public void grow(int amount) { count += amount; }
     public void shrink(int amount) { count -= amount; }
     public boolean is(Item other) { return getItem() == other; }

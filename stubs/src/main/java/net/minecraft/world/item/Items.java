@@ -1,4 +1,4 @@
-// Stand-in for the host's Items.
+// Stand-in for the host's class.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;

@@ -1,4 +1,4 @@
-// Stand-in for the host's TooltipFlag.
+// Stand-in for the host's class.
 package net.minecraft.world.item;
 
 public enum TooltipFlag { NORMAL }

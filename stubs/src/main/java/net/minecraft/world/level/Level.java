@@ -1,4 +1,4 @@
-// Stand-in for the host's Level: blocks and block entities by position.
+// Stand-in for the host's class: blocks and block entities by position.
 package net.minecraft.world.level;
 
 import java.util.HashMap;

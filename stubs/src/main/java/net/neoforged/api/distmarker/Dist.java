@@ -1,4 +1,4 @@
-// Stand-in for the host's Dist.
+// Stand-in for the host's class.
 package net.neoforged.api.distmarker;
 
 public enum Dist { CLIENT, DEDICATED_SERVER }

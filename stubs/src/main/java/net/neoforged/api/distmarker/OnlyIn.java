@@ -1,4 +1,4 @@
-// Stand-in for the host's OnlyIn.
+// Stand-in for the host's class.
 package net.neoforged.api.distmarker;
 
 public @interface OnlyIn {

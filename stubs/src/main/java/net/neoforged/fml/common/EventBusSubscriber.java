@@ -1,4 +1,4 @@
-// Stand-in for the host's EventBusSubscriber.
+// Stand-in for the host's class.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stand-in for the host's ItemAbilities.
+// Stand-in for the host's class.
 package net.neoforged.neoforge.common;
 
 public final class ItemAbilities {

@@ -1,4 +1,4 @@
-// Stand-in for the host's ItemAbility.
+// Stand-in for the host's class.
 package net.neoforged.neoforge.common;
 
 public record ItemAbility(String name) {}

@@ -1,4 +1,4 @@
-// Stand-in for the host's RegisterCommandsEvent.
+// Stand-in for the host's class.
 package net.neoforged.neoforge.event;
 
 import com.mojang.brigadier.CommandDispatcher;

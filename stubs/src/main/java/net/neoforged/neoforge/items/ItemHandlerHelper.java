@@ -1,4 +1,4 @@
-// Stand-in for the host's ItemHandlerHelper.
+// Stand-in for the host's class.
 package net.neoforged.neoforge.items;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Stand-in for the host's PacketDistributor.
+// Stand-in for the host's class.
 package net.neoforged.neoforge.network;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the host's DeferredItem.
+// Stand-in for the host's class.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

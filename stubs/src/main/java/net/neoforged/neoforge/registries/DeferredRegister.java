@@ -1,4 +1,4 @@
-// Stand-in for the host's DeferredRegister.
+// Stand-in for the host's class.
 package net.neoforged.neoforge.registries;
 
 import java.util.ArrayList;
@@ -27,11 +27,7 @@ public class DeferredRegister<T> {
     public static Items createItems(String namespace) { return new Items(namespace); }
     public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> factory) { return add(new DeferredHolder<>(id(name), factory)); }
     protected ResourceLocation id(String name) { return ResourceLocation.fromNamespaceAndPath(namespace, name); }
-
-    protected <H extends DeferredHolder<T, ?>> H add(H holder) {
-        entries.add(holder);
-        return holder;
-    }
+    protected <H extends DeferredHolder<T, ?>> H add(H holder) { entries.add(holder); return holder; }
 
     public void register(IEventBus bus) {
         bus.addListener(RegisterEvent.class, event -> {

@@ -1,4 +1,4 @@
-// Stand-in for the host's RegisterEvent.
+// Stand-in for the host's class.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for the host's EntityModelSet.
+// Stand-in for the host's class.
 package net.minecraft.client.model.geom;
 
 public class EntityModelSet {}

@@ -1,4 +1,4 @@
-// Stand-in for the host's BlockRenderDispatcher.
+// Stand-in for the host's class.
 package net.minecraft.client.renderer.block;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for the host's BlockEntityRenderDispatcher.
+// Stand-in for the host's class.
 package net.minecraft.client.renderer.blockentity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for the host's DynamicTexture.
+// Stand-in for the host's class.
 package net.minecraft.client.renderer.texture;
 
 import com.mojang.blaze3d.platform.NativeImage;
@@ -8,9 +8,5 @@ public class DynamicTexture {
 
     public DynamicTexture(NativeImage pixels) { this.pixels = pixels; }
     public NativeImage getPixels() { return pixels; }
-
-    public void close() {
-        pixels.close();
-        pixels = null;
-    }
+    public void close() { pixels.close(); pixels = null; }
 }

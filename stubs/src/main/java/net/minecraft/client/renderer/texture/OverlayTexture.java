@@ -1,4 +1,4 @@
-// Stand-in for the host's OverlayTexture.
+// Stand-in for the host's class.
 package net.minecraft.client.renderer.texture;
 
 public final class OverlayTexture {

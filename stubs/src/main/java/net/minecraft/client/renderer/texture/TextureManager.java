@@ -1,4 +1,4 @@
-// Stand-in for the host's TextureManager.
+// Stand-in for the host's class.
 package net.minecraft.client.renderer.texture;
 
 import java.util.HashMap;

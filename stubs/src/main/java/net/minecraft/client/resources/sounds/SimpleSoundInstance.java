@@ -1,4 +1,4 @@
-// Stand-in for the host's SimpleSoundInstance.
+// Stand-in for the host's class.
 package net.minecraft.client.resources.sounds;
 
 import net.minecraft.sounds.SoundEvent;

@@ -1,10 +1,9 @@
-// Stand-in for the host's Player.
+// Stand-in for the host's class.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
@@ -16,14 +15,10 @@ public class Player extends LivingEntity {
     public boolean shiftKeyDown;
     private final Abilities abilities = new Abilities();
 
-    public Player(Level level) {
-        super(level);
-        Arrays.fill(inventory, ItemStack.EMPTY);
-    }
+    public Player(Level level) { super(level); Arrays.fill(inventory, ItemStack.EMPTY); }
 
     @Override
     public ItemStack getItemBySlot(EquipmentSlot slot) { return slot == EquipmentSlot.HEAD ? head : inventory[0]; }
-    public ItemStack getItemInHand(InteractionHand hand) { return inventory[0]; }
     public ItemStack getMainHandItem() { return inventory[0]; }
     public boolean isShiftKeyDown() { return shiftKeyDown; }
     public Abilities getAbilities() { return abilities; }

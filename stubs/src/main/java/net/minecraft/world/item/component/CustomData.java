@@ -1,4 +1,4 @@
-// Stand-in for the host's CustomData.
+// Stand-in for the host's class.
 package net.minecraft.world.item.component;
 
 import net.minecraft.core.component.DataComponentType;

@@ -1,4 +1,4 @@
-// Stand-in for the host's BlockPlaceContext.
+// Stand-in for the host's class.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.Direction;

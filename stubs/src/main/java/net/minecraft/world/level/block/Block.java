@@ -1,4 +1,4 @@
-// Stand-in for the host's Block.
+// Stand-in for the host's class.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.registries.BuiltInRegistries;

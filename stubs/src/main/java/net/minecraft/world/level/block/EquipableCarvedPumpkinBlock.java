@@ -1,4 +1,4 @@
-// Stand-in for the host's EquipableCarvedPumpkinBlock.
+// Stand-in for the host's class.
 package net.minecraft.world.level.block;
 
 public class EquipableCarvedPumpkinBlock extends HorizontalDirectionalBlock {

@@ -1,4 +1,4 @@
-// Stand-in for the host's HorizontalDirectionalBlock.
+// Stand-in for the host's class.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;

@@ -1,4 +1,4 @@
-// Stand-in for the host's SoundType.
+// Stand-in for the host's class.
 package net.minecraft.world.level.block;
 
 public final class SoundType {

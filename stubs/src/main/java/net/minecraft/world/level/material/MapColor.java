@@ -1,4 +1,4 @@
-// Stand-in for the host's MapColor.
+// Stand-in for the host's class.
 package net.minecraft.world.level.material;
 
 public final class MapColor {

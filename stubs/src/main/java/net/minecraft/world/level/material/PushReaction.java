@@ -1,4 +1,4 @@
-// Stand-in for the host's PushReaction.
+// Stand-in for the host's class.
 package net.minecraft.world.level.material;
 
 public enum PushReaction { DESTROY }

@@ -1,4 +1,4 @@
-// Stand-in for the host's EntityRenderersEvent.
+// Stand-in for the host's class.
 package net.neoforged.neoforge.client.event;
 
 import java.util.function.Function;

@@ -1,4 +1,4 @@
-// Stand-in for the host's RegisterGuiLayersEvent.
+// Stand-in for the host's class.
 package net.neoforged.neoforge.client.event;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the host's VanillaGuiLayers.
+// Stand-in for the host's class.
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for the host's RegisterPayloadHandlersEvent.
+// Stand-in for the host's class.
 package net.neoforged.neoforge.network.event;
 
 import net.neoforged.bus.api.Event;

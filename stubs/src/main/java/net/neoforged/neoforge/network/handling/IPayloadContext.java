@@ -1,4 +1,4 @@
-// Stand-in for the host's IPayloadContext.
+// Stand-in for the host's class.
 package net.neoforged.neoforge.network.handling;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Stand-in for the host's PayloadRegistrar.
+// Stand-in for the host's class.
 package net.neoforged.neoforge.network.registration;
 
 import java.util.function.BiConsumer;

@@ -1,4 +1,4 @@
-// Stand-in for the host's CustomPacketPayload.
+// Stand-in for the host's class.
 package net.minecraft.network.protocol.common.custom;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for the host's BlockEntityType.
+// Stand-in for the host's class.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

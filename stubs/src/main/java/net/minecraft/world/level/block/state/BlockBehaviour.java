@@ -1,4 +1,4 @@
-// Stand-in for the host's BlockBehaviour.
+// Stand-in for the host's class.
 package net.minecraft.world.level.block.state;
 
 import com.mojang.serialization.MapCodec;

@@ -1,4 +1,4 @@
-// Stand-in for the host's BlockState.
+// Stand-in for the host's class.
 package net.minecraft.world.level.block.state;
 
 import java.util.LinkedHashMap;
@@ -14,11 +14,7 @@ public class BlockState {
     private final Block block;
     private final Map<Property<?>, Comparable<?>> values;
 
-    BlockState(Block block, Map<Property<?>, Comparable<?>> values) {
-        this.block = block;
-        this.values = values;
-    }
-
+    BlockState(Block block, Map<Property<?>, Comparable<?>> values) { this.block = block; this.values = values; }
     public Block getBlock() { return block; }
     public boolean is(Block other) { return block == other; }
     public boolean is(DeferredHolder<Block, ?> holder) { return block == holder.get(); }

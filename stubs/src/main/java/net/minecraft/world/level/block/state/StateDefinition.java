@@ -1,4 +1,4 @@
-// Stand-in for the host's StateDefinition.
+// Stand-in for the host's class.
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
@@ -13,10 +13,7 @@ public class StateDefinition<O, S> {
     private final O owner;
     private final List<Property<?>> properties;
 
-    private StateDefinition(O owner, List<Property<?>> properties) {
-        this.owner = owner;
-        this.properties = properties;
-    }
+    private StateDefinition(O owner, List<Property<?>> properties) { this.owner = owner; this.properties = properties; }
 
     // The state with each property at its first value.
     @SuppressWarnings("unchecked")
@@ -31,12 +28,7 @@ public class StateDefinition<O, S> {
         private final List<Property<?>> properties = new ArrayList<>();
 
         public Builder(O owner) { this.owner = owner; }
-
-        public Builder<O, S> add(Property<?>... added) {
-            properties.addAll(List.of(added));
-            return this;
-        }
-
+        public Builder<O, S> add(Property<?>... added) { properties.addAll(List.of(added)); return this; }
         public StateDefinition<O, S> create() { return new StateDefinition<>(owner, properties); }
     }
 }

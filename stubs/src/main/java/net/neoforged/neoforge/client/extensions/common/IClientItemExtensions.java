@@ -1,4 +1,4 @@
-// Stand-in for the host's IClientItemExtensions.
+// Stand-in for the host's class.
 package net.neoforged.neoforge.client.extensions.common;
 
 import java.util.HashMap;

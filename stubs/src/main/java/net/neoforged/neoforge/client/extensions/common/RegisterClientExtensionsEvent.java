@@ -1,4 +1,4 @@
-// Stand-in for the host's RegisterClientExtensionsEvent.
+// Stand-in for the host's class.
 package net.neoforged.neoforge.client.extensions.common;
 
 import net.minecraft.world.item.Item;

@@ -1,4 +1,4 @@
-// Stand-in for the host's ModelData.
+// Stand-in for the host's class.
 package net.neoforged.neoforge.client.model.data;
 
 public final class ModelData {

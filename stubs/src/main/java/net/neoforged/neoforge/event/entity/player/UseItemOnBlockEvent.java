@@ -1,4 +1,4 @@
-// Stand-in for the host's UseItemOnBlockEvent.
+// Stand-in for the host's class.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
@@ -26,12 +26,7 @@ public class UseItemOnBlockEvent extends Event implements ICancellableEvent {
     public Level getLevel() { return player.level(); }
     public BlockPos getPos() { return pos; }
     public InteractionHand getHand() { return hand; }
-    public ItemStack getItemStack() { return player.getItemInHand(hand); }
-
-    public void cancelWithResult(ItemInteractionResult result) {
-        cancellationResult = result;
-        setCanceled(true);
-    }
-
+    public ItemStack getItemStack() { return player.getMainHandItem(); }
+    public void cancelWithResult(ItemInteractionResult result) { cancellationResult = result; setCanceled(true); }
     public ItemInteractionResult getCancellationResult() { return cancellationResult; }
 }

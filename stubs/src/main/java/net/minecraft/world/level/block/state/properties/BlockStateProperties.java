@@ -1,4 +1,4 @@
-// Stand-in for the host's BlockStateProperties.
+// Stand-in for the host's class.
 package net.minecraft.world.level.block.state.properties;
 
 import net.minecraft.core.Direction;
