@@ -198,7 +198,7 @@ public final class Game {
             }
             case "view" -> {
                 if (w[1].endsWith("gui")) mc.options.hideGui = w[1].equals("hidegui");
-                else mc.options.setCameraType(w[1].equals("first") ? CameraType.FIRST_PERSON : CameraType.THIRD_PERSON_BACK);
+                else mc.options.cameraType = w[1].equals("first") ? CameraType.FIRST_PERSON : CameraType.THIRD_PERSON_BACK;
             }
             case "cmd" -> say("result " + COMMANDS.execute(line.substring(4), new CommandSourceStack()));
             case "tooltip" -> {
@@ -240,12 +240,16 @@ public final class Game {
                 });
             }
             case "break" -> breakBlock(pos);
-            case "reload" -> serverLevel.blockEntities.replaceAll((at, saved) -> {
-                BlockEntity loaded = saved.getType().create(at, serverLevel.getBlockState(at));
-                loaded.setLevel(serverLevel);
-                loaded.loadWithComponents(saved.saveWithoutMetadata(null).copy(), null);
-                return loaded;
-            });
+            case "reload" -> {
+                serverLevel.blockEntities.replaceAll((at, saved) -> {
+                    BlockEntity loaded = saved.getType().create(at, serverLevel.getBlockState(at));
+                    loaded.setLevel(serverLevel);
+                    loaded.loadWithComponents(saved.saveWithoutMetadata(null).copy(), null);
+                    return loaded;
+                });
+                // The client gets each new update tag.
+                serverLevel.blockEntities.forEach((at, be) -> serverLevel.sendBlockUpdated(at, be.getBlockState(), be.getBlockState(), Block.UPDATE_ALL));
+            }
             case "tab" -> BuiltInRegistries.CREATIVE_MODE_TAB.values().forEach(tab ->
                     say(tab.getDisplayName().getString() + ", icon " + tab.getIconItem() + ", items " + tab.getDisplayItems()));
             case "inv" -> {
@@ -254,8 +258,6 @@ public final class Game {
             }
             default -> say("unknown command " + w[0]);
         }
-        // After a reload the client gets each new update tag.
-        if (w[0].equals("reload")) serverLevel.blockEntities.forEach((at, be) -> serverLevel.sendBlockUpdated(at, be.getBlockState(), be.getBlockState(), 3));
     }
 
     // The event goes to the client, then to the server; a block item that neither stops is placed

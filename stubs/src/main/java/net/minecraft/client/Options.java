@@ -3,8 +3,7 @@ package net.minecraft.client;
 
 public class Options {
     public boolean hideGui;
-    private CameraType cameraType = CameraType.FIRST_PERSON;
+    public CameraType cameraType = CameraType.FIRST_PERSON;
 
     public CameraType getCameraType() { return cameraType; }
-    public void setCameraType(CameraType cameraType) { this.cameraType = cameraType; }
 }

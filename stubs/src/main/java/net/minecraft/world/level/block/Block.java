@@ -16,7 +16,7 @@ public class Block extends BlockBehaviour {
         super(properties);
         StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
         createBlockStateDefinition(builder);
-        stateDefinition = builder.create();
+        stateDefinition = builder;
         defaultState = stateDefinition.any();
     }
 

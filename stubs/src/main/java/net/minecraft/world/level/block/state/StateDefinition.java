@@ -11,9 +11,9 @@ import net.minecraft.world.level.block.state.properties.Property;
 
 public class StateDefinition<O, S> {
     private final O owner;
-    private final List<Property<?>> properties;
+    final List<Property<?>> properties = new ArrayList<>();
 
-    private StateDefinition(O owner, List<Property<?>> properties) { this.owner = owner; this.properties = properties; }
+    private StateDefinition(O owner) { this.owner = owner; }
 
     // The state with each property at its first value.
     @SuppressWarnings("unchecked")
@@ -23,12 +23,8 @@ public class StateDefinition<O, S> {
         return (S) new BlockState((Block) owner, values);
     }
 
-    public static class Builder<O, S> {
-        private final O owner;
-        private final List<Property<?>> properties = new ArrayList<>();
-
-        public Builder(O owner) { this.owner = owner; }
+    public static class Builder<O, S> extends StateDefinition<O, S> {
+        public Builder(O owner) { super(owner); }
         public Builder<O, S> add(Property<?>... added) { properties.addAll(List.of(added)); return this; }
-        public StateDefinition<O, S> create() { return new StateDefinition<>(owner, properties); }
     }
 }
