@@ -167,9 +167,8 @@ public final class Game {
         Minecraft mc = Minecraft.getInstance();
         List<Player> players = List.of(mc.player, serverPlayer);
         ItemStack[] inventory = serverPlayer.inventory;
-        BlockPos pos = w.length > 3 ? new BlockPos(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3])) : null;
         switch (w[0]) {
-            case "setblock" -> serverLevel.setBlock(pos, BuiltInRegistries.BLOCK.get(ResourceLocation.parse(w[4])).defaultBlockState(), Block.UPDATE_ALL);
+            case "setblock" -> serverLevel.setBlock(pos(w), BuiltInRegistries.BLOCK.get(ResourceLocation.parse(w[4])).defaultBlockState(), Block.UPDATE_ALL);
             case "hold" -> inventory[0] = w[1].equals("air") ? ItemStack.EMPTY
                     : new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(w[1])), w.length > 2 ? Integer.parseInt(w[2]) : 1);
             case "swap" -> {
@@ -180,7 +179,7 @@ public final class Game {
             case "sneak" -> players.forEach(p -> p.shiftKeyDown = w[1].equals("on"));
             case "face" -> players.forEach(p -> p.yRot = Float.parseFloat(w[1]));
             case "creative" -> players.forEach(p -> p.getAbilities().instabuild = w[1].equals("on"));
-            case "use" -> use(pos);
+            case "use" -> use(pos(w));
             case "click" -> mc.screen.mouseClicked(Double.parseDouble(w[1]), Double.parseDouble(w[2]), 0);
             case "drag" -> mc.screen.mouseDragged(Double.parseDouble(w[1]), Double.parseDouble(w[2]), 0, 0, 0);
             case "close" -> mc.screen.onClose();
@@ -208,6 +207,7 @@ public final class Game {
                 lines.forEach(c -> say(c.getString() + (c.getStyle() == null ? "" : " (" + c.getStyle() + ")")));
             }
             case "block" -> {
+                BlockPos pos = pos(w);
                 for (Level level : List.of(serverLevel, mc.level)) {
                     BlockState state = level.getBlockState(pos);
                     BlockEntity be = level.getBlockEntity(pos);
@@ -217,7 +217,7 @@ public final class Game {
             // The texture is the one that a frame draws the block entity with.
             case "texture" -> {
                 MultiBufferSource buffers = new MultiBufferSource();
-                mc.getBlockEntityRenderDispatcher().render(mc.level.getBlockEntity(pos), 0, new PoseStack(), buffers);
+                mc.getBlockEntityRenderDispatcher().render(mc.level.getBlockEntity(pos(w)), 0, new PoseStack(), buffers);
                 for (RenderType type : buffers.buffers.keySet()) {
                     DynamicTexture texture = mc.getTextureManager().getTexture(type.texture);
                     if (texture == null) say("no texture " + type.texture);
@@ -239,7 +239,7 @@ public final class Game {
                     }
                 });
             }
-            case "break" -> breakBlock(pos);
+            case "break" -> breakBlock(pos(w));
             case "reload" -> {
                 serverLevel.blockEntities.replaceAll((at, saved) -> {
                     BlockEntity loaded = saved.getType().create(at, serverLevel.getBlockState(at));
@@ -258,6 +258,10 @@ public final class Game {
             }
             default -> say("unknown command " + w[0]);
         }
+    }
+
+    private static BlockPos pos(String[] w) {
+        return new BlockPos(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]));
     }
 
     // The event goes to the client, then to the server; a block item that neither stops is placed
@@ -295,11 +299,11 @@ public final class Game {
                 ItemStack drop = new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(entry.getAsJsonObject().get("name").getAsString())));
                 JsonElement functions = entry.getAsJsonObject().get("functions");
                 for (JsonElement function : functions == null ? List.<JsonElement>of() : functions.getAsJsonArray()) {
+                    if (!function.getAsJsonObject().get("function").getAsString().equals("minecraft:copy_components") || be == null) continue;
                     List<JsonElement> include = function.getAsJsonObject().getAsJsonArray("include").asList();
-                    if (function.toString().contains("minecraft:copy_components") && be != null)
-                        be.collectComponents().map().forEach((type, value) -> {
-                            if (include.stream().anyMatch(i -> i.getAsString().equals(type.id()))) drop.set((DataComponentType) type, value);
-                        });
+                    be.collectComponents().map().forEach((type, value) -> {
+                        if (include.stream().anyMatch(i -> i.getAsString().equals(type.id()))) drop.set((DataComponentType) type, value);
+                    });
                 }
                 say("dropped " + drop);
                 ItemHandlerHelper.giveItemToPlayer(serverPlayer, drop);
