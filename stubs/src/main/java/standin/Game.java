@@ -118,10 +118,8 @@ public final class Game {
             String name = root.relativize(file).toString().replace(File.separatorChar, '.');
             Class<?> type = Class.forName(name.substring(0, name.length() - 6), false, loader);
             EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
-            if (subscriber != null && List.of(subscriber.value()).contains(Dist.CLIENT)) {
-                modBus.register(type);
-                gameBus.register(type);
-            }
+            if (subscriber != null && List.of(subscriber.value()).contains(Dist.CLIENT))
+                (subscriber.bus() == EventBusSubscriber.Bus.MOD ? modBus : gameBus).register(type);
             Mod mod = type.getAnnotation(Mod.class);
             if (mod == null) continue;
             JsonObject lang = json("assets/" + mod.value() + "/lang/en_us.json");

@@ -46,6 +46,8 @@ public class CapableCarving {
         ModBlocks.register(modEventBus);
         ModItems.register(modEventBus);
         CREATIVE_MODE_TABS.register(modEventBus);
+        // A mod-bus event, while ModEvents subscribes to the game bus.
+        modEventBus.addListener(ModEvents::registerNetworkPackets);
     }
 
 }

@@ -208,7 +208,6 @@ public class ModEvents {
     }
 
 
-    @SubscribeEvent
     public static void registerNetworkPackets(RegisterPayloadHandlersEvent event) {
         // Client and server must register the same payload version to connect.
         final PayloadRegistrar registrar = event.registrar(CapableCarving.MODID).versioned("1.0.0");

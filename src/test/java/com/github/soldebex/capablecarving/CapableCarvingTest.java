@@ -167,7 +167,9 @@ class CapableCarvingTest {
             run("hold minecraft:torch", "use 0 64 2", "break 0 64 2");
             assertEquals("slot 0: capablecarving:dynamic_pumpkin x1 {minecraft:block_entity_data=" + CUT + "1],id:\"capablecarving:dynamic_pumpkin_block_entity\"}}\n", run("inv"));
             assertTrue(run("render").startsWith("quad " + KEY + "1 "));
-            run("setblock 0 63 -2 minecraft:pumpkin", "face 180", "use 0 63 -2", "hold capablecarving:dynamic_pumpkin", "use 0 64 -2");
+            run("setblock 0 63 -2 minecraft:pumpkin", "face 180", "use 0 63 -2", "hold capablecarving:dynamic_pumpkin");
+            assertTrue(run("render").contains("pumpkin_ffffffffffffffff_"));
+            run("use 0 64 -2");
             assertTrue(run("block 0 64 -2").contains("server capablecarving:dynamic_pumpkin[facing=south,is_jack=true] light 15 " + CUT + "1]}"));
             assertTrue(run("block 0 65 -2").contains("server capablecarving:dynamic_pumpkin[facing=south,is_jack=false] light 0 {carveData:[L;-1,-1,-1,-1,0]}"));
         }

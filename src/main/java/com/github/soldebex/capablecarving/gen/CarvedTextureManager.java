@@ -148,8 +148,9 @@ public class CarvedTextureManager {
     }
     // A cleared bit means the pixel has been carved out; the last word holds flags, not pixels
     private static boolean isBitCarved(long[] carveData, int x, int y) {
-        // A null or short array counts as uncarved everywhere.
-        if (carveData != null && carveData.length >= 5) {
+        // A null or short array counts as uncarved everywhere, and so do cells left of or above
+        // the image.
+        if (carveData != null && carveData.length >= 5 && x >= 0 && y >= 0) {
             int bitIndex = (y * 16 + x);
             int longIndex = bitIndex / 64;
 

@@ -1,5 +1,6 @@
 package com.github.soldebex.capablecarving.item.render;
 
+import com.github.soldebex.capablecarving.CapableCarving;
 import com.github.soldebex.capablecarving.ModBlocks;
 import com.github.soldebex.capablecarving.block.DynamicPumpkinBlockEntity;
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -31,6 +32,9 @@ public class DynamicPumpkinItemRenderer extends BlockEntityWithoutLevelRenderer 
             if (stack.has(DataComponents.BLOCK_ENTITY_DATA)) {
                 long[] carveData = stack.get(DataComponents.BLOCK_ENTITY_DATA).copyTag().getLongArray("carveData");
                 dummyBlockEntity.setCarveData(carveData);
+            } else {
+                // The dummy is reused, so a plain item must not keep the last item's carve.
+                dummyBlockEntity.setCarveData(CapableCarving.getDefaultCarve());
             }
             blockEntityRenderDispatcher.renderItem(dummyBlockEntity, poseStack, bufferSource, combinedLight, combinedOverlay);
         }
