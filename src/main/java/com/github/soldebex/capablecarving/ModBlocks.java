@@ -37,7 +37,7 @@ public class ModBlocks {
                     .destroyTime(1.0F)
                     .explosionResistance(1.0F)
                     .sound(SoundType.WOOD)
-                    .isValidSpawn((state, getter, pos, entityType) -> Blocks.always(state, getter, pos, entityType))
+                    .isValidSpawn(Blocks::always)
                     .pushReaction(PushReaction.DESTROY)));
 
     public static final Supplier<BlockEntityType<DynamicPumpkinBlockEntity>> DYNAMIC_PUMPKIN_BLOCK_ENTITY =

@@ -36,8 +36,6 @@ import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-import org.jetbrains.annotations.Nullable;
-
 @EventBusSubscriber(modid = CapableCarving.MODID)
 public class ModEvents {
     /**
@@ -186,14 +184,13 @@ public class ModEvents {
                 stack.hurtAndBreak(1, serverPlayer, LivingEntity.getSlotForHand(event.getHand()));
         }
         if (event.getLevel().isClientSide()) {
-            long[] data = getData(event, state);
-            ClientGuiHandler.openScreen(event.getPos(), data);
+            ClientGuiHandler.openScreen(event.getPos(), getData(event, state));
         }
 
         return true;
     }
 
-    private static long @Nullable [] getData(UseItemOnBlockEvent event, BlockState state) {
+    private static long[] getData(UseItemOnBlockEvent event, BlockState state) {
         long[] data = CapableCarving.getDefaultCarve();
         if (state.is(ModBlocks.DYNAMIC_PUMPKIN)) {
             data = ((DynamicPumpkinBlockEntity) event.getLevel().getBlockEntity(event.getPos())).getCarveData();

@@ -62,8 +62,7 @@ public class DynamicPumpkinBlockEntity extends BlockEntity {
     public void onDataPacket(@NotNull Connection connection, ClientboundBlockEntityDataPacket packet, HolderLookup.@NotNull Provider registries) {
         CompoundTag tag = packet.getTag();
         if (tag.contains("carveData")) {
-            long[] serverData = tag.getLongArray("carveData");
-            this.setCarveData(serverData);
+            this.setCarveData(tag.getLongArray("carveData"));
         }
     }
 
@@ -150,10 +149,8 @@ public class DynamicPumpkinBlockEntity extends BlockEntity {
             nbt.putLongArray("carveData", this.carveData);
         }
         // Store the block entity type under the "id" key
-        String entityTypeId = Objects.requireNonNull(BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(this.getType())).toString();
-        nbt.putString("id", entityTypeId);
-        CustomData customData = CustomData.of(nbt);
-        builder.set(DataComponents.BLOCK_ENTITY_DATA, customData);
+        nbt.putString("id", Objects.requireNonNull(BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(this.getType())).toString());
+        builder.set(DataComponents.BLOCK_ENTITY_DATA, CustomData.of(nbt));
     }
 
     @Override

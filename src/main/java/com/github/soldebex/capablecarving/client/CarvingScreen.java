@@ -119,10 +119,7 @@ public class CarvingScreen extends Screen {
     @Override
     public void onClose() {
         // The whole array, flags included, is sent before the screen closes.
-        long[] finishedCarving = exportToLongs();
-        PacketDistributor.sendToServer(
-                new SaveCarvingPacket(blockPos, finishedCarving)
-        );
+        PacketDistributor.sendToServer(new SaveCarvingPacket(blockPos, exportToLongs()));
         super.onClose();
     }
 

@@ -75,11 +75,10 @@ public class CarvedTextureManager {
             }
         }
 
-        DynamicTexture dynamicTexture = new DynamicTexture(image);
         // %x keeps the path lowercase, as ResourceLocation paths require. Equal carvings map to
         // the same location.
         ResourceLocation loc = ResourceLocation.fromNamespaceAndPath("capablecarving", "dynamic/pumpkin_" + dataHash.toPathString());
-        Minecraft.getInstance().getTextureManager().register(loc, dynamicTexture);
+        Minecraft.getInstance().getTextureManager().register(loc, new DynamicTexture(image));
         TEXTURE_CACHE.put(dataHash, new DynTexture(loc));
         return loc;
     }

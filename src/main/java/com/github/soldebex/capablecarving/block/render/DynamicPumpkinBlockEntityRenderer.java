@@ -37,8 +37,7 @@ public class DynamicPumpkinBlockEntityRenderer implements BlockEntityRenderer<Dy
         BlockState state = be.getBlockState();
         ResourceLocation dynamicTexture = be.getOrGenerateTexture();
         // Built anew each frame because the texture is part of the render type.
-        RenderType type = getDynamicEmissive(dynamicTexture);
-        VertexConsumer overlayConsumer = bufferSource.getBuffer(type);
+        VertexConsumer overlayConsumer = bufferSource.getBuffer(getDynamicEmissive(dynamicTexture));
         poseStack.pushPose();
 
         poseStack.translate(0.5F, 0.5F, 0.5F);

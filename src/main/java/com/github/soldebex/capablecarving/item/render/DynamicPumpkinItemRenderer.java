@@ -30,8 +30,7 @@ public class DynamicPumpkinItemRenderer extends BlockEntityWithoutLevelRenderer 
         }
         if (dummyBlockEntity != null) {
             if (stack.has(DataComponents.BLOCK_ENTITY_DATA)) {
-                long[] carveData = stack.get(DataComponents.BLOCK_ENTITY_DATA).copyTag().getLongArray("carveData");
-                dummyBlockEntity.setCarveData(carveData);
+                dummyBlockEntity.setCarveData(stack.get(DataComponents.BLOCK_ENTITY_DATA).copyTag().getLongArray("carveData"));
             } else {
                 // The dummy is reused, so a plain item must not keep the last item's carve.
                 dummyBlockEntity.setCarveData(CapableCarving.getDefaultCarve());
