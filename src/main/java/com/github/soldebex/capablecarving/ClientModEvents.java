@@ -35,7 +35,7 @@ public class ClientModEvents {
             private DynamicPumpkinItemRenderer renderer = null;
 
             @Override
-                public BlockEntityWithoutLevelRenderer getCustomRenderer() {
+            public BlockEntityWithoutLevelRenderer getCustomRenderer() {
                 if (renderer == null) {
                     Minecraft mc = Minecraft.getInstance();
                     renderer = new DynamicPumpkinItemRenderer(mc.getBlockEntityRenderDispatcher(), mc.getEntityModels());

@@ -46,21 +46,21 @@ public class CarvedTextureManager {
         return new CarvingKey(c[0], c[1], c[2], c[3], c[4]);
     }
     public static ResourceLocation allocate(long[] carveData) {
-        CarvingKey dataHash = getKey(carveData);
-        if (TEXTURE_CACHE.containsKey(dataHash)) {
-            TEXTURE_CACHE.get(dataHash).changeRefCount(1);
-            return TEXTURE_CACHE.get(dataHash).loc;
+        CarvingKey key = getKey(carveData);
+        if (TEXTURE_CACHE.containsKey(key)) {
+            TEXTURE_CACHE.get(key).changeRefCount(1);
+            return TEXTURE_CACHE.get(key).loc;
         }
         ResourceLocation resourceLocation = generate(carveData);
         // generate has just stored an entry with refCount 0, so this first allocation brings it to
         // 1.
-        TEXTURE_CACHE.get(dataHash).changeRefCount(1);
+        TEXTURE_CACHE.get(key).changeRefCount(1);
         return resourceLocation;
     }
     public static ResourceLocation generate(long[] carveData) {
-        CarvingKey dataHash = getKey(carveData);
+        CarvingKey key = getKey(carveData);
         // An existing texture is returned without changing its reference count.
-        if (TEXTURE_CACHE.containsKey(dataHash)) return TEXTURE_CACHE.get(dataHash).loc;
+        if (TEXTURE_CACHE.containsKey(key)) return TEXTURE_CACHE.get(key).loc;
         NativeImage image = new NativeImage(16, 16, false);
         // The fixed seed gives the same carving the same highlight speckle, even after clearing
         // and regenerating. The x-outer, y-inner loop order decides which pixel gets which draw.
@@ -77,9 +77,9 @@ public class CarvedTextureManager {
 
         // %x keeps the path lowercase, as ResourceLocation paths require. Equal carvings map to
         // the same location.
-        ResourceLocation loc = ResourceLocation.fromNamespaceAndPath("capablecarving", "dynamic/pumpkin_" + dataHash.toPathString());
+        ResourceLocation loc = ResourceLocation.fromNamespaceAndPath("capablecarving", "dynamic/pumpkin_" + key.toPathString());
         Minecraft.getInstance().getTextureManager().register(loc, new DynamicTexture(image));
-        TEXTURE_CACHE.put(dataHash, new DynTexture(loc));
+        TEXTURE_CACHE.put(key, new DynTexture(loc));
         return loc;
     }
 
@@ -134,15 +134,15 @@ public class CarvedTextureManager {
         TEXTURE_CACHE.clear();
     }
     public static void release(long[] carveData) {
-        CarvingKey dataHash = getKey(carveData);
+        CarvingKey key = getKey(carveData);
         // Unknown carvings are ignored, so a second release, or one after clearAll, does nothing.
-        if (!TEXTURE_CACHE.containsKey(dataHash)) return;
-        DynTexture dynTexture = TEXTURE_CACHE.get(dataHash);
+        if (!TEXTURE_CACHE.containsKey(key)) return;
+        DynTexture dynTexture = TEXTURE_CACHE.get(key);
         dynTexture.changeRefCount(-1);
         // <= 0 also covers an entry made by generate alone, whose count drops from 0 to -1.
         if (dynTexture.getRefCount() <= 0) {
             Minecraft.getInstance().getTextureManager().release(dynTexture.loc);
-            TEXTURE_CACHE.remove(dataHash);
+            TEXTURE_CACHE.remove(key);
         }
     }
     // A cleared bit means the pixel has been carved out; the last word holds flags, not pixels

@@ -54,21 +54,21 @@ public class DynamicPumpkinBlockEntityRenderer implements BlockEntityRenderer<Dy
         else { packedLight = 0xF000F0; }
 
         Matrix4f matrix = poseStack.last().pose();
-        PoseStack.Pose normal = poseStack.last();
+        PoseStack.Pose pose = poseStack.last();
 
         // u follows x and v is 1−y, so the texture's top row sits at the top of the face. Culling
         // is off, so winding does not matter.
-        drawVertex(overlayConsumer, matrix, 0, 0, 0, 1, packedLight, normal);
-        drawVertex(overlayConsumer, matrix, 1, 0, 1, 1, packedLight, normal);
-        drawVertex(overlayConsumer, matrix, 1, 1, 1, 0, packedLight, normal);
-        drawVertex(overlayConsumer, matrix, 0, 1, 0, 0, packedLight, normal);
+        drawVertex(overlayConsumer, matrix, 0, 0, 0, 1, packedLight, pose);
+        drawVertex(overlayConsumer, matrix, 1, 0, 1, 1, packedLight, pose);
+        drawVertex(overlayConsumer, matrix, 1, 1, 1, 0, packedLight, pose);
+        drawVertex(overlayConsumer, matrix, 0, 1, 0, 0, packedLight, pose);
 
         poseStack.popPose();
     }
 
-    private void drawVertex(VertexConsumer consumer, Matrix4f mat, float x, float y, float u, float v, int light, PoseStack.Pose normal) {
+    private void drawVertex(VertexConsumer consumer, Matrix4f mat, float x, float y, float u, float v, int light, PoseStack.Pose pose) {
         // z sits slightly beyond 1 so the quad does not z-fight with the block's own face.
-        consumer.addVertex(mat, x, y, 1.0005f).setColor(255, 255, 255, 255).setUv(u, v).setOverlay(OverlayTexture.NO_OVERLAY).setLight(light).setNormal(normal, 0.0F, 0.0F, 1.0F);
+        consumer.addVertex(mat, x, y, 1.0005f).setColor(255, 255, 255, 255).setUv(u, v).setOverlay(OverlayTexture.NO_OVERLAY).setLight(light).setNormal(pose, 0.0F, 0.0F, 1.0F);
     }
 
     private static RenderType getDynamicEmissive(ResourceLocation texture) {
