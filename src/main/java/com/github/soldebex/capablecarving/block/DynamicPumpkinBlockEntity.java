@@ -18,6 +18,7 @@ import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.component.CustomData;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -120,9 +121,9 @@ public class DynamicPumpkinBlockEntity extends BlockEntity {
         this.setChanged();
         if (this.level == null || this.level.isClientSide()) return;
         BlockState newState = this.state.setValue(ModBlocks.IS_JACK, false);
-        // Flag 3 notifies neighbours and sends the change to clients.
-        this.level.setBlock(pos, newState, 3);
-        this.level.sendBlockUpdated(pos, this.state, newState, 3);
+        // UPDATE_ALL notifies neighbours and sends the change to clients.
+        this.level.setBlock(pos, newState, Block.UPDATE_ALL);
+        this.level.sendBlockUpdated(pos, this.state, newState, Block.UPDATE_ALL);
     }
 
     public void becomeJack() {
@@ -132,8 +133,8 @@ public class DynamicPumpkinBlockEntity extends BlockEntity {
         this.setChanged();
         if (this.level == null || this.level.isClientSide()) return;
         BlockState newState = this.state.setValue(ModBlocks.IS_JACK, true);
-        this.level.setBlock(pos, newState, 3);
-        this.level.sendBlockUpdated(pos, this.state, newState, 3);
+        this.level.setBlock(pos, newState, Block.UPDATE_ALL);
+        this.level.sendBlockUpdated(pos, this.state, newState, Block.UPDATE_ALL);
     }
 
     public long[] getCarveData() {

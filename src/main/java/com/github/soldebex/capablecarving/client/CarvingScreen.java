@@ -18,9 +18,9 @@ import org.jetbrains.annotations.NotNull;
 public class CarvingScreen extends Screen {
     private final BlockPos blockPos;
     private final long[] gridState = CapableCarving.getDefaultCarve();
-    private static final ResourceLocation TEXTURE_OFF = ResourceLocation.fromNamespaceAndPath("capablecarving","carving/blank");
-    private static final ResourceLocation TEXTURE_OFF_GLOW = ResourceLocation.fromNamespaceAndPath("capablecarving","carving/blank_glow");
-    private static final ResourceLocation TEXTURE_ON = ResourceLocation.fromNamespaceAndPath("capablecarving","carving/full");
+    private static final ResourceLocation TEXTURE_OFF = ResourceLocation.fromNamespaceAndPath(CapableCarving.MODID, "carving/blank");
+    private static final ResourceLocation TEXTURE_OFF_GLOW = ResourceLocation.fromNamespaceAndPath(CapableCarving.MODID, "carving/blank_glow");
+    private static final ResourceLocation TEXTURE_ON = ResourceLocation.fromNamespaceAndPath(CapableCarving.MODID, "carving/full");
     private static final int GRID_SIZE = 16;
     private static final int CELL_SIZE = 16;
     private int startX;

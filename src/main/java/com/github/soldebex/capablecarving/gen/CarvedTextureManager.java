@@ -1,5 +1,6 @@
 package com.github.soldebex.capablecarving.gen;
 
+import com.github.soldebex.capablecarving.CapableCarving;
 import com.mojang.blaze3d.platform.NativeImage;
 
 import java.util.HashMap;
@@ -77,7 +78,7 @@ public class CarvedTextureManager {
 
         // %x keeps the path lowercase, as ResourceLocation paths require. Equal carvings map to
         // the same location.
-        ResourceLocation loc = ResourceLocation.fromNamespaceAndPath("capablecarving", "dynamic/pumpkin_" + key.toPathString());
+        ResourceLocation loc = ResourceLocation.fromNamespaceAndPath(CapableCarving.MODID, "dynamic/pumpkin_" + key.toPathString());
         Minecraft.getInstance().getTextureManager().register(loc, new DynamicTexture(image));
         TEXTURE_CACHE.put(key, new DynTexture(loc));
         return loc;

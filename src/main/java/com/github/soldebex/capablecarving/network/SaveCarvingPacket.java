@@ -1,5 +1,7 @@
 package com.github.soldebex.capablecarving.network;
 
+import com.github.soldebex.capablecarving.CapableCarving;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
@@ -7,7 +9,7 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 
 public record SaveCarvingPacket(BlockPos pos, long[] carveData) implements CustomPacketPayload {
-    public static final Type<SaveCarvingPacket> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("capablecarving", "save_carving"));
+    public static final Type<SaveCarvingPacket> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath(CapableCarving.MODID, "save_carving"));
 
     public static final StreamCodec<FriendlyByteBuf, SaveCarvingPacket> CODEC = StreamCodec.of(
             (buf, pkt) -> {
